@@ -1,0 +1,17 @@
+/* Stand-in for the flight-plan server's client library: a plain data object as the tasks use it. */
+package selveria.cfmu.cua.domain.flight.ifps;
+
+/**
+ * Whether to stop editing a flight plan of another IFPU role.
+ */
+public class ProcessingAnswerIfpuRole extends ProcessingAnswer {
+	private boolean answer;
+
+	public boolean getAnswer() {
+		return answer;
+	}
+
+	public void setAnswer(boolean answer) {
+		this.answer = answer;
+	}
+}
