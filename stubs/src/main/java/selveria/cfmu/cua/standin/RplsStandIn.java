@@ -80,11 +80,11 @@ public class RplsStandIn implements RplsManager {
 	}
 
 	/**
-	 * Per row, the texts of the open RPLs departing from its aerodrome, one a line.
+	 * Per row that still has open RPLs departing from its aerodrome, their texts, one a line.
 	 */
 	@Override
 	public synchronized MethodResult<String[]> getRplStatFlightPlanData(RfpdStat[] stats, RplFormat format, ClientContext context) {
-		final String[] texts = new String[stats.length];
+		final List<String> texts = new ArrayList<>();
 		for (int i = 0; i < stats.length; i++) {
 			final List<String> lines = new ArrayList<>();
 			for (StoredRpl rpl : matching(null)) {
@@ -92,9 +92,11 @@ public class RplsStandIn implements RplsManager {
 					lines.add(rpl.text);
 				}
 			}
-			texts[i] = String.join("\n", lines);
+			if (!lines.isEmpty()) {
+				texts.add(String.join("\n", lines));
+			}
 		}
-		return MethodResult.success(texts);
+		return MethodResult.success(texts.toArray(new String[0]));
 	}
 
 	/**
