@@ -283,11 +283,12 @@ class FlightPlanTaskTest extends TaskTest {
 	}
 
 	@Test
-	void deleteRemovesAnEfpmAndAnFpdAndTellsTheManager() {
+	void deleteFromGroupRemovesAnEfpmAndAnFpdEachByItsOwnCallAndTellsTheManager() {
 		final List<MessageSummary> summaries = List.of(sum(fpl("E1", null, "ABC123")), sum(fpl("", "F2", "XYZ789")));
-		run(new DeleteFPTask<>(context(FlightPlanEditionControllerStub.class), manager(), "R1", summaries, false, IFPS));
+		run(new GetAndEditInvalidGroupTask(context(FlightPlanEditionControllerStub.class), "R1", summaries.get(0), false, IFPS, false));
+		run(new DeleteFPTask<>(context(FlightPlanEditionControllerStub.class), manager(), "R1", summaries, true, IFPS));
 		assertEquals(List.of("DELETE\nThe Selected Flight Plans?"), recorder.prompts());
-		assertArrayEquals(new Object[] { "R1", summaries, false }, recorder.last("flightPlanDeleted"));
+		assertArrayEquals(new Object[] { "R1", summaries, true }, recorder.last("flightPlanDeleted"));
 		assertTrue(server.ifps.storedFpls.isEmpty());
 	}
 
