@@ -26,6 +26,11 @@ public abstract class AbstractTask<S extends ControllerStub> implements Runnable
 	private volatile TaskStatus status = TaskStatus.PENDING;
 	private volatile String statusMessage;
 	private volatile boolean cancelAccepted;
+	/**
+	 * Makes accepting a cancel and ending a task that is still RUNNING exclusive, so that a cancel
+	 * that wakes the task is counted before the task's final status is chosen.
+	 */
+	private final Object cancelLock = new Object();
 
 	protected AbstractTask(UsageContext context, String name) {
 		this.context = context;
@@ -41,8 +46,10 @@ public abstract class AbstractTask<S extends ControllerStub> implements Runnable
 			synchronized (this) {
 				doExecute();
 			}
-			if (status == TaskStatus.RUNNING) {
-				setStatus(isCancelled() ? TaskStatus.CANCELLED : TaskStatus.FINISHED_SUCCESS, null);
+			synchronized (cancelLock) {
+				if (status == TaskStatus.RUNNING) {
+					setStatus(isCancelled() ? TaskStatus.CANCELLED : TaskStatus.FINISHED_SUCCESS, null);
+				}
 			}
 		} catch (Throwable t) {
 			setStatusFinishedError(t.getMessage());
@@ -56,8 +63,10 @@ public abstract class AbstractTask<S extends ControllerStub> implements Runnable
 	 * Asks the task to stop. Only a task whose attemptCancel accepts the request is affected.
 	 */
 	public void cancel() {
-		if (attemptCancel()) {
-			cancelAccepted = true;
+		synchronized (cancelLock) {
+			if (attemptCancel()) {
+				cancelAccepted = true;
+			}
 		}
 	}
 

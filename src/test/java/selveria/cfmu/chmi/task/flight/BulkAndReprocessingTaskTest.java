@@ -119,7 +119,7 @@ class BulkAndReprocessingTaskTest extends TaskTest {
 		recorder.await("setExecutedRuns", 2);
 		task.cancel();
 		thread.join(5000);
-		assertTrue(!thread.isAlive());
+		assertEquals(TaskStatus.CANCELLED, task.getStatus());
 		assertEquals(BulkProcessorStatus.RUNNING, ((BulkProcessorState) arg("setBulkProcessorState", 0)).getBulkProcessorStatus());
 	}
 

@@ -110,7 +110,7 @@ class SubmissionEditorTaskTest extends TaskTest {
 		recorder.await("reportProgress", 1);
 		task.cancel();
 		thread.join(5000);
-		assertFalse(thread.isAlive());
+		assertEquals(TaskStatus.CANCELLED, task.getStatus());
 		assertTrue(((ProcessInfo) recorder.last("reportProgress")[0]).isStopped());
 	}
 
