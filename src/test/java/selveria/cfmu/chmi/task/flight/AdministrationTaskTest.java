@@ -188,6 +188,7 @@ class AdministrationTaskTest extends TaskTest {
 	@Test
 	void j56_inactiveUsersLocksAreRemoved() throws Exception {
 		editGroup();
+		server.ifps.inactiveUsers.add(USER);
 		assertEquals(List.of(), pollLocks(new RemoveInactiveLocksTask(locks(), FPServer.IFPS), 1));
 	}
 

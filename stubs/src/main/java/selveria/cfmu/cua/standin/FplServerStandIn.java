@@ -117,8 +117,8 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 	public final Set<String> specialFlightTexts = new HashSet<>();
 	/** Addresses the server knows; checkAddressList answers the others as unknown. */
 	public final Set<String> knownAddresses = new HashSet<>();
-	/** Users whose clients are active; unlockInactiveFpls releases the locks of the others. */
-	public final Set<String> activeUsers = new HashSet<>();
+	/** Users whose clients are inactive; unlockInactiveFpls releases their locks. */
+	public final Set<String> inactiveUsers = new HashSet<>();
 	/** The name of this IFPU. */
 	public String ifpuName;
 	/** The IFPU groups with their responsible and backup IFPUs. */
@@ -397,7 +397,7 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 
 	@Override
 	public synchronized void unlockInactiveFpls(ClientContext context) {
-		locks.values().removeIf(user -> !activeUsers.contains(user));
+		locks.values().removeIf(inactiveUsers::contains);
 	}
 
 	// IFPU data, roles and criteria
