@@ -138,8 +138,8 @@ public class RplsStandIn implements RplsManager {
 		final StoredRpl rpl = find(rfpdId);
 		final List<String> points = new ArrayList<>();
 		points.add(rpl.rfpd.getKey().getAdep());
-		final String[] items = rpl.text.trim().split("\\s+");
-		for (int i = 8; i < items.length - 1; i++) {
+		final String[] items = RplLine.parse(rpl.text).getField15().split("\\s+");
+		for (int i = 1; i < items.length; i++) {
 			points.add(items[i]);
 		}
 		points.add(rpl.rfpd.getKey().getAdes());
