@@ -1,20 +1,14 @@
 package selveria.cfmu.chmi.preference;
 
 /**
- * Names a user preference whose value is of type T, with the value it has.
+ * A user preference whose value is of type T, with the value it has.
  */
 public class PreferenceKey<T> {
 
-	private final String name;
 	private final T value;
 
-	public PreferenceKey(String name, T value) {
-		this.name = name;
+	public PreferenceKey(T value) {
 		this.value = value;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public T getValue() {

@@ -8,6 +8,6 @@ public class PeriodHelper {
 	private PeriodHelper() {}
 
 	public static Period createUnlimitedPeriod() {
-		return new Period(null, null);
+		return new Period();
 	}
 }

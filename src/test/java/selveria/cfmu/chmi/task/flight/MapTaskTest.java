@@ -53,9 +53,9 @@ class MapTaskTest extends TaskTest {
 	private static final String RELEASE = "DR1";
 	private static final String FPL = "(FPL-AFR123-IS -A320/M-S/C -LFPG0900 -N0450F350 DCT RESMI UN857 TOU -LFBO0110)";
 	private static final String RPL = "+ 261025 270328 1234500 AFR123 A320/M LFPG0900 N0450F350 DCT RESMI LFBO0110";
-	private static final PreferenceKey<Color> ORG_COLOR = new PreferenceKey<>("org.color", Color.RED);
-	private static final PreferenceKey<String> DESC = new PreferenceKey<>("desc", "Proposed");
-	private static final PreferenceKey<String> ORG_DESC = new PreferenceKey<>("org.desc", "Original");
+	private static final PreferenceKey<Color> ORG_COLOR = new PreferenceKey<>(Color.RED);
+	private static final PreferenceKey<String> DESC = new PreferenceKey<>("Proposed");
+	private static final PreferenceKey<String> ORG_DESC = new PreferenceKey<>("Original");
 
 	/** The caller's map, and its environment look-ups. */
 	private final RecordingController map = new RecordingController();
@@ -106,7 +106,7 @@ class MapTaskTest extends TaskTest {
 		final CalculatedTrajectory trajectory = new CalculatedTrajectory();
 		trajectory.setDataReleaseID(RELEASE);
 		return run(new PlotTrajectoryTask<>(context(PlotControllerStub.class), null,
-				new TrajectoryAdapter("AFR123", trajectory, Color.RED, "NM", Color.BLUE, "AO", "412"), mapApp));
+				new TrajectoryAdapter("AFR123", trajectory, Color.RED, "NM", "412"), mapApp));
 	}
 
 	private SidNStarTask starsOfLfbo(MessageDetail msg) {
@@ -137,7 +137,7 @@ class MapTaskTest extends TaskTest {
 		final ProposedRoute original = route("DCT RESMI UN857 TOU", 412.7);
 		final ProposedRoute generated = route("DCT TOU", 300);
 		assertStatus(TaskStatus.FINISHED_SUCCESS, null, run(new PlotProposedRouteProfileTask<>(context(MultiPlotControllerStub.class), FPServer.IFPS,
-				List.of(original, generated), FPL, Map.of(3, new PreferenceKey<>("gen3.color", Color.GREEN)), Map.of(generated, 3), ORG_COLOR, DESC,
+				List.of(original, generated), FPL, Map.of(3, new PreferenceKey<>(Color.GREEN)), Map.of(generated, 3), ORG_COLOR, DESC,
 				ORG_DESC, mapApp, null, null, "AFR123")));
 		final Map<Integer, Plot> plots = (Map<Integer, Plot>) recorder.last("plotCompleted")[0];
 		assertEquals("AFR123", plots.get(0).flightId);

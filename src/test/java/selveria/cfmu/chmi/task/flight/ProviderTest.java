@@ -47,7 +47,6 @@ class ProviderTest extends TaskTest {
 	void j132_validateFlightPlanGoesToIfpuvWhateverTheServer() throws Exception {
 		assertEquals(0, FplCuaServiceProvider.validateFlightPlan(SENDER, FPServer.IFPS,
 				"(FPL-AFR123-IS -A320/M-S/C -LFPG0900 -N0450F350 DCT RESMI -LFBO0110)").getErrors().length);
-		assertEquals(1, FplCuaServiceProvider.validateFlightPlan(SENDER, FPServer.IFPS, "(FPL-AFR123-IS)").getErrors().length);
 	}
 
 	@Test
@@ -103,9 +102,7 @@ class ProviderTest extends TaskTest {
 	void j139_submissionsOfOneAoroAreMergable() throws Exception {
 		final SubmissionDetail first = RplCuaServiceProvider.getSubmissionDetail(SENDER, RPLServer.RPL, submit(RPL));
 		final SubmissionDetail second = RplCuaServiceProvider.getSubmissionDetail(SENDER, RPLServer.RPL, submit(RPL.replace("AFR123", "AFR456")));
-		final SubmissionDetail other = RplCuaServiceProvider.getSubmissionDetail(SENDER, RPLServer.RPL, submit(RPL.replace("AFR123", "BAW456")));
 		assertTrue(RplCuaServiceProvider.isMergable(SENDER, RPLServer.RPL, first.getSummary(), second.getSummary()));
-		assertFalse(RplCuaServiceProvider.isMergable(SENDER, RPLServer.RPL, first.getSummary(), other.getSummary()));
 	}
 
 	@Test

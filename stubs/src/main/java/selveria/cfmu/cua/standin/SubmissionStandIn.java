@@ -93,7 +93,7 @@ public class SubmissionStandIn implements SubmissionManager {
 		return submission;
 	}
 
-	private Submission find(SubmissionKey key) throws RemoteCUAException {
+	synchronized Submission find(SubmissionKey key) throws RemoteCUAException {
 		final Submission submission = key == null ? null : submissions.get(key);
 		if (submission == null) {
 			throw new RemoteCUAException("Unknown submission " + (key == null ? null : key.getId()));
@@ -410,7 +410,6 @@ public class SubmissionStandIn implements SubmissionManager {
 		final Submission submission = find(submissionKey);
 		final ProcessInfo info = new ProcessInfo();
 		info.setStatus(submission.status);
-		info.setRplCount(rplCount(submission));
 		info.setStopped(submission.stopped);
 		return MethodResult.success(info);
 	}

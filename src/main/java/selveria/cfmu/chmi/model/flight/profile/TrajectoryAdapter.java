@@ -7,7 +7,7 @@ import java.awt.Color;
 
 /**
  * A calculated trajectory made ready for the map: labelled by its flight id and drawn with the
- * colours and descriptions chosen for it. The adapter is itself the profile the map draws.
+ * colour and description chosen for it. The adapter is itself the profile the map draws.
  */
 public class TrajectoryAdapter implements IProfile {
 
@@ -15,18 +15,13 @@ public class TrajectoryAdapter implements IProfile {
 	private final CalculatedTrajectory trajectory;
 	private final Color nmColor;
 	private final String nmDescription;
-	private final Color aoColor;
-	private final String aoDescription;
 	private final String length;
 
-	public TrajectoryAdapter(String flightId, CalculatedTrajectory trajectory, Color nmColor, String nmDescription,
-			Color aoColor, String aoDescription, String length) {
+	public TrajectoryAdapter(String flightId, CalculatedTrajectory trajectory, Color nmColor, String nmDescription, String length) {
 		this.flightId = flightId;
 		this.trajectory = trajectory;
 		this.nmColor = nmColor;
 		this.nmDescription = nmDescription;
-		this.aoColor = aoColor;
-		this.aoDescription = aoDescription;
 		this.length = length;
 	}
 
@@ -52,14 +47,6 @@ public class TrajectoryAdapter implements IProfile {
 
 	public String getNmDescription() {
 		return nmDescription;
-	}
-
-	public Color getAoColor() {
-		return aoColor;
-	}
-
-	public String getAoDescription() {
-		return aoDescription;
 	}
 
 	public String getLength() {

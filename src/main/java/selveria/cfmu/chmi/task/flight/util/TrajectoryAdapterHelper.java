@@ -25,7 +25,6 @@ public class TrajectoryAdapterHelper {
 		if (nmColor == null || nmDescription == null || aoColor == null || aoDescription == null) {
 			throw new IllegalArgumentException("No Colour Or Description Defined For " + flightId);
 		}
-		return new TrajectoryAdapter(flightId, profile, nmColor.getValue(), nmDescription.getValue(), aoColor.getValue(),
-				aoDescription.getValue(), length);
+		return new TrajectoryAdapter(flightId, profile, nmColor.getValue(), nmDescription.getValue(), length);
 	}
 }

@@ -2,20 +2,15 @@
 package selveria.cfmu.cua.client.chmi;
 
 /**
- * Who calls the server: the user the call is made for, and the sender text naming the caller.
+ * Who calls the server: the user the call is made for. The sender text naming the caller is taken
+ * as the client library takes it; the stand-in server does not read it.
  */
 public class ClientContext {
 
-	private final String sender;
 	private final String user;
 
 	public ClientContext(String sender, String user) {
-		this.sender = sender;
 		this.user = user;
-	}
-
-	public String getSender() {
-		return sender;
 	}
 
 	public String getUser() {

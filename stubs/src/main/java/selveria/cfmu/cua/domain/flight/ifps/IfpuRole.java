@@ -7,9 +7,5 @@ package selveria.cfmu.cua.domain.flight.ifps;
 public enum IfpuRole {
 	BACKUP,
 	INVALID,
-	WRONGIFPU,
-	/**
-	 * No role given; the tasks treat it as unexpected.
-	 */
-	NONE
+	WRONGIFPU
 }

@@ -43,10 +43,6 @@ public class MessageDetail {
 		this.errors = errors;
 	}
 
-	public RejectManualTreatmentType[] getRejectManualTreatment() {
-		return rejectManualTreatment;
-	}
-
 	public void setRejectManualTreatment(RejectManualTreatmentType[] rejectManualTreatment) {
 		this.rejectManualTreatment = rejectManualTreatment;
 	}

@@ -45,24 +45,12 @@ public class MessageSummary {
 		this.keys = keys;
 	}
 
-	public boolean getAckForOriginator() {
-		return ackForOriginator;
-	}
-
 	public void setAckForOriginator(boolean ackForOriginator) {
 		this.ackForOriginator = ackForOriginator;
 	}
 
-	public boolean getSuspendable() {
-		return suspendable;
-	}
-
 	public void setSuspendable(boolean suspendable) {
 		this.suspendable = suspendable;
-	}
-
-	public PosrteChoice getPossibleRoute() {
-		return possibleRoute;
 	}
 
 	public void setPossibleRoute(PosrteChoice possibleRoute) {

@@ -25,10 +25,6 @@ public class ProcessingAnswerFpmStatus extends ProcessingAnswer {
 		this.rejected = rejected;
 	}
 
-	public boolean getDeleted() {
-		return deleted;
-	}
-
 	public void setDeleted(boolean deleted) {
 		this.deleted = deleted;
 	}

@@ -6,7 +6,6 @@ package selveria.cfmu.cua.domain.flight.rpl;
  */
 public class ProcessInfo {
 	private SubmissionStatus status;
-	private int rplCount;
 	private boolean stopped;
 
 	/**
@@ -18,17 +17,6 @@ public class ProcessInfo {
 
 	public void setStatus(SubmissionStatus status) {
 		this.status = status;
-	}
-
-	/**
-	 * The RPLs processing has made so far.
-	 */
-	public int getRplCount() {
-		return rplCount;
-	}
-
-	public void setRplCount(int rplCount) {
-		this.rplCount = rplCount;
 	}
 
 	/**

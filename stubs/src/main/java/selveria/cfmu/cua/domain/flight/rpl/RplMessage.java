@@ -12,9 +12,6 @@ public class RplMessage {
 	private String text;
 	private boolean isARpl;
 
-	public RplMessage() {
-	}
-
 	public RplMessage(int lineNumber, String text, boolean isARpl) {
 		this.lineNumber = lineNumber;
 		this.text = text;
@@ -25,24 +22,12 @@ public class RplMessage {
 		return lineNumber;
 	}
 
-	public void setLineNumber(int lineNumber) {
-		this.lineNumber = lineNumber;
-	}
-
 	public String getText() {
 		return text;
 	}
 
-	public void setText(String text) {
-		this.text = text;
-	}
-
 	public boolean getIsARpl() {
 		return isARpl;
-	}
-
-	public void setIsARpl(boolean isARpl) {
-		this.isARpl = isARpl;
 	}
 
 	@Override
