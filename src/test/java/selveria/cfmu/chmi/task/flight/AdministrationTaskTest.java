@@ -119,13 +119,18 @@ class AdministrationTaskTest extends TaskTest {
 		assertSame(match, shown.getMatch());
 		assertArrayEquals(new String[] { "ADEP=EBBR" }, shown.getExemptionCriteria());
 		assertEquals(List.of("1 Error(s) Successfully Retrieved."), recorder.messages());
+		shown.getExemptionCriteria()[0] = "ADEP=LFPG";
+		run(new GetErrorCatalogTask(errors(), FPServer.IFPS));
+		assertArrayEquals(new String[] { "ADEP=EBBR" }, ((ErrorDescription) ((List<?>) recorder.last("displayRejectionData")[0]).get(0)).getExemptionCriteria());
 	}
 
 	@Test
 	void j46_j47_globalCriteriaAreReadBack() {
 		run(new GetGlobalCriteriaTask(errors(), FPServer.IFPS));
 		assertEquals(List.of(), recorder.calls("displayGlobalRejectionsData"));
-		run(new SetGlobalCriteriaTask(errors(), new String[] { "ARCID=TEST*", "ADES=LFPG" }, FPServer.IFPS));
+		final String[] criteria = { "ARCID=TEST*", "ADES=LFPG" };
+		run(new SetGlobalCriteriaTask(errors(), criteria, FPServer.IFPS));
+		criteria[1] = "ADES=EGLL";
 		run(new GetGlobalCriteriaTask(errors(), FPServer.IFPS));
 		assertEquals(List.of("ARCID=TEST*", "ADES=LFPG"), recorder.last("displayGlobalRejectionsData")[0]);
 	}
@@ -148,6 +153,7 @@ class AdministrationTaskTest extends TaskTest {
 		group("G3");
 		run(new GetRoleInfoTask(roles(), FPServer.IFPS));
 		assertEquals("G1:IFPU2:null G2:IFPU2:null G3:IFPU2:null", roleData());
+		((IfpuGroup) ((List<?>) recorder.last("displayRoleData")[0]).get(1)).setResponsibleIfpu("IFPU9");
 		run(new ChangeGroupsResponsabilityTask(roles(), FPServer.IFPS, List.of(g1)));
 		assertEquals("G1:IFPU1:null G2:IFPU2:null G3:IFPU2:null", roleData());
 		run(new ChangeBackupStatusTask(roles(), FPServer.IFPS, g1, true));
@@ -190,17 +196,5 @@ class AdministrationTaskTest extends TaskTest {
 		editGroup();
 		server.ifps.inactiveUsers.add(USER);
 		assertEquals(List.of(), pollLocks(new RemoveInactiveLocksTask(locks(), FPServer.IFPS), 1));
-	}
-
-	@Test
-	void unservedRequestsEndInTheServersMessage() {
-		final EfpmGroupInfo lock = new EfpmGroupInfo();
-		lock.setGroupId("G9");
-		assertStatus(TaskStatus.FINISHED_ERROR, "Server Error: No lock on group G9", run(new RemoveLocksTask(locks(), FPServer.IFPS, lock)));
-		final IfpuGroup unknown = new IfpuGroup();
-		unknown.setDesignator("G9");
-		assertStatus(TaskStatus.FINISHED_ERROR, "Server Error: Unknown IFPU group G9", run(new ChangeBackupStatusTask(roles(), FPServer.IFPS, unknown, true)));
-		assertStatus(TaskStatus.FINISHED_ERROR, "Server Error: Unknown error code 9", run(new SetErrorCriteriaTask(errors(), 9, null, null, FPServer.IFPS)));
-		assertEquals(List.of(), recorder.calls("displayLocks"));
 	}
 }

@@ -17,6 +17,7 @@ import selveria.cfmu.chmi.domain.flight.shared.MessageModel.MessageType;
 import selveria.cfmu.chmi.domain.flight.shared.ValidatedAddress;
 import selveria.cfmu.chmi.model.PromptChoices;
 import selveria.cfmu.chmi.model.TaskStatus;
+import selveria.cfmu.chmi.model.UsageContext;
 import selveria.cfmu.chmi.model.flight.FlightPlanValidationParameters;
 import selveria.cfmu.chmi.task.TaskTest;
 import selveria.cfmu.chmi.task.flight.fpl.*;
@@ -31,7 +32,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static selveria.cfmu.chmi.model.flight.FPServer.IFPS;
 
 /**
- * Flight plan query, view, edit, check, reject, refer, delete, copy and transmit: J19-J26, J30-J43.
+ * Flight plan query, view, statistics, counter, edit, check, reject, refer, delete, copy and transmit: J19-J27, J29-J43.
  */
 class FlightPlanTaskTest extends TaskTest {
 
@@ -127,15 +128,16 @@ class FlightPlanTaskTest extends TaskTest {
 	}
 
 	@Test
-	void j23_j24_historyAndOriginalMessage() {
+	void j23_j24_historyAndOriginalMessageOfAnAppliedFlightPlan() {
 		final StoredFpl fpl = fpl(null, "F1", "ABC123");
 		fpl.history = new FplHistory();
-		fpl.originalMessage = "(FPL-ORIGINAL)";
 		run(new GetFPHistoryTask(context(FlightPlanHistoryControllerStub.class), IFPS, sum(fpl)));
 		assertSame(fpl.history, recorder.last("displayFPHistory")[0]);
+		final String filed = TEXT.replace("F350", "F370");
+		check(fpl("E2", null, "XYZ789"), filed, true);
 		final MessageDetail detail = new MessageDetail();
-		run(new GetOriginalFplMessageTask(context(FlightPlanHistoryControllerStub.class), IFPS, id("F1"), detail));
-		assertEquals("(FPL-ORIGINAL)", detail.getText());
+		run(new GetOriginalFplMessageTask(context(FlightPlanHistoryControllerStub.class), IFPS, id(server.ifps.storedFpls.get(1).detail.getMessageSummary().getIFplId()), detail));
+		assertEquals(filed, detail.getText());
 	}
 
 	@Test
@@ -147,6 +149,31 @@ class FlightPlanTaskTest extends TaskTest {
 		assertArrayEquals(new Object[] { "Ignored Errors for E1", "ROUTE130\nEET110", SimpleMessageTypeEnum.IGNORED_ERRORS }, recorder.last("displayMessage"));
 		run(new GetAo4dProfileTask(context(FlightAo4dProfileControllerStub.class), id("E1"), "GE1", IFPS));
 		assertEquals("EGLL 1200 F350 LFPG 0100", recorder.last("displayAo4dProfile")[0]);
+	}
+
+	@Test
+	void j27_statisticsGiveThePeriodAndTheFlightPlansHeld() {
+		fpl("E1", null, "ABC123");
+		check(fpl("E2", null, "XYZ789"), TEXT, true);
+		run(new GetFplStatisticsTask(context(SimpleMessageControllerStub.class), IFPS, new PeriodFormat(), new DateTime(0), new DateTime(86400000)));
+		assertArrayEquals(new Object[] { "", "From 1970-01-01T00:00:00Z to 1970-01-02T00:00:00Z: 1 FPL, 1 EFPM", SimpleMessageTypeEnum.TEXT }, recorder.last("displayMessage"));
+	}
+
+	@Test
+	void j29_invalidCounterPushesTheNumberOfInvalidEfpmsUntilCancelled() throws Exception {
+		fpl("E1", null, "ABC123");
+		fpl("E2", null, "XYZ789");
+		check(fpl("E3", null, "DEF456"), TEXT, true);
+		final UsageContext app = context(FPLApplicationControllerStub.class);
+		final InvalidFPCounterTask task = new InvalidFPCounterTask(app, IFPS, 60000);
+		final Thread thread = new Thread(task);
+		thread.start();
+		recorder.await("setInvalidCount", 1);
+		assertArrayEquals(new Object[] { app, "2" }, recorder.last("setInvalidCount"));
+		task.cancel();
+		thread.join(5000);
+		assertStatus(TaskStatus.CANCELLED, null, task);
+		assertEquals(1, recorder.calls("setInvalidCount").size());
 	}
 
 	// Edit
@@ -201,11 +228,29 @@ class FlightPlanTaskTest extends TaskTest {
 	// Check
 
 	@Test
-	void j35_validMessageInCheckModeIsSetValid() {
-		check(fpl("E1", null, "ABC123"), TEXT, false);
+	void j35_validMessageIsSetValidAndOneWithoutRouteHasErrors() {
+		final StoredFpl fpl = fpl("E1", null, "ABC123");
+		check(fpl, TEXT, false);
 		assertEquals("Message is VALID, 'Check And Apply' will commit message.", recorder.last("showMessage")[0]);
 		assertEquals(true, recorder.last("setValid")[0]);
+		final String noRoute = TEXT.replace("-N0450F350 DVR UL9 KONAN ", "");
+		check(fpl, noRoute, false);
+		assertEquals("Check Completed With Errors.", recorder.last("showMessage")[0]);
+		check(fpl, noRoute, true);
+		assertEquals("Cannot Apply Due To Some ERRORS!", recorder.last("showMessage")[0]);
+		assertEquals(1, recorder.calls("setValid").size());
 		assertEquals("E1", server.ifps.storedFpls.get(0).detail.getMessageSummary().getEfpmId());
+	}
+
+	@Test
+	void rejectionConfirmedRemovesTheEfpmAndClosesTheEditor() {
+		final ProcessingQuestionFpmStatus question = new ProcessingQuestionFpmStatus();
+		question.setRejected(true);
+		server.ifps.questions.put(TEXT, question);
+		check(fpl("E1", null, "ABC123"), TEXT, false);
+		assertEquals(List.of("REJECT ?"), recorder.prompts());
+		assertEquals("E1", ((MessageSummary) recorder.last("closeFlightPlanEditorAndRemoveFromGroup")[0]).getEfpmId());
+		assertTrue(server.ifps.storedFpls.isEmpty());
 	}
 
 	@Test

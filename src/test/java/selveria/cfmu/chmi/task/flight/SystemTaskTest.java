@@ -5,26 +5,21 @@ import selveria.cfmu.chmi.controller.FPLApplicationControllerStub;
 import selveria.cfmu.chmi.controller.RPLApplicationControllerStub;
 import selveria.cfmu.chmi.controller.flight.AboutControllerStub;
 import selveria.cfmu.chmi.controller.flight.ActivityLogControllerStub;
-import selveria.cfmu.chmi.controller.flight.SimpleMessageControllerStub;
 import selveria.cfmu.chmi.controller.flight.SystemParametersControllerStub;
 import selveria.cfmu.chmi.controller.flight.fpl.FlightPlanQueryControllerStub;
 import selveria.cfmu.chmi.controller.flight.fpl.SystemLogControllerStub;
-import selveria.cfmu.chmi.domain.flight.shared.SimpleMessageTypeEnum;
 import selveria.cfmu.chmi.model.TaskStatus;
 import selveria.cfmu.chmi.model.UsageContext;
 import selveria.cfmu.chmi.model.flight.FPServer;
 import selveria.cfmu.chmi.model.flight.RPLServer;
 import selveria.cfmu.chmi.task.TaskTest;
 import selveria.cfmu.chmi.task.flight.fpl.CheckTransmitabilityTask;
-import selveria.cfmu.chmi.task.flight.fpl.GetFplStatisticsTask;
 import selveria.cfmu.chmi.task.flight.fpl.GetFtpParametersTask;
 import selveria.cfmu.chmi.task.flight.fpl.GetIfpuNameTask;
-import selveria.cfmu.chmi.task.flight.fpl.InvalidFPCounterTask;
 import selveria.cfmu.chmi.task.flight.fpl.RetrieveSystemLogsTask;
 import selveria.cfmu.cua.domain.DateTime;
 import selveria.cfmu.cua.domain.flight.ifps.MessageDetail;
 import selveria.cfmu.cua.domain.flight.ifps.MessageSummary;
-import selveria.cfmu.cua.domain.flight.ifps.PeriodFormat;
 import selveria.cfmu.cua.domain.flight.shared.AN1LogFileNames;
 import selveria.cfmu.cua.domain.flight.shared.ActivityLogClassification;
 import selveria.cfmu.cua.domain.flight.shared.ActivityLogInfo;
@@ -42,8 +37,8 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * System information and parameters, activity log, IFPU name, log files, FTP parameters,
- * statistics and counters: J09-J15, J27-J29.
+ * System information and parameters, activity log, IFPU name, log files, FTP parameters and
+ * transmissibility: J09-J15, J28.
  */
 class SystemTaskTest extends TaskTest {
 
@@ -162,13 +157,6 @@ class SystemTaskTest extends TaskTest {
 	}
 
 	@Test
-	void j27_statisticsLogIsShownAsText() {
-		server.ifps.statisticsText = "FPL 120 EFPM 4";
-		run(new GetFplStatisticsTask(context(SimpleMessageControllerStub.class), FPServer.IFPS, new PeriodFormat(), new DateTime(0), new DateTime(1000)));
-		assertArrayEquals(new Object[] { "", "FPL 120 EFPM 4", SimpleMessageTypeEnum.TEXT }, recorder.last("displayMessage"));
-	}
-
-	@Test
 	void j28_transmissibilityOfAStoredFlightPlan() {
 		final MessageDetail detail = new MessageDetail();
 		detail.setMessageSummary(new MessageSummary());
@@ -180,20 +168,5 @@ class SystemTaskTest extends TaskTest {
 		run(new CheckTransmitabilityTask(query, FPServer.IFPS, "AA1"));
 		assertArrayEquals(new Object[] { "AA1", true }, recorder.last("flightPlanTransmittable"));
 		assertStatus(TaskStatus.FINISHED_ERROR, "Server Error: Unknown flight plan BB2", run(new CheckTransmitabilityTask(query, FPServer.IFPS, "BB2")));
-	}
-
-	@Test
-	void j29_invalidCounterPushesTheCountUntilCancelled() throws Exception {
-		server.ifps.invalidEfpmCount = "3";
-		final UsageContext app = context(FPLApplicationControllerStub.class);
-		final InvalidFPCounterTask task = new InvalidFPCounterTask(app, FPServer.IFPS, 60000);
-		final Thread thread = new Thread(task);
-		thread.start();
-		recorder.await("setInvalidCount", 1);
-		assertArrayEquals(new Object[] { app, "3" }, recorder.last("setInvalidCount"));
-		task.cancel();
-		thread.join(5000);
-		assertStatus(TaskStatus.CANCELLED, null, task);
-		assertEquals(1, recorder.calls("setInvalidCount").size());
 	}
 }

@@ -28,6 +28,7 @@ import selveria.cfmu.cua.domain.flight.ifps.GroupOfMessagesKey;
 import selveria.cfmu.cua.domain.flight.ifps.GroupOfRelatedMessages;
 import selveria.cfmu.cua.domain.flight.ifps.IfpuGroup;
 import selveria.cfmu.cua.domain.flight.ifps.MessageDetail;
+import selveria.cfmu.cua.domain.flight.ifps.MessageError;
 import selveria.cfmu.cua.domain.flight.ifps.MessageKeys;
 import selveria.cfmu.cua.domain.flight.ifps.MessageList;
 import selveria.cfmu.cua.domain.flight.ifps.MessageOriginator;
@@ -36,6 +37,7 @@ import selveria.cfmu.cua.domain.flight.ifps.MonitoringMatch;
 import selveria.cfmu.cua.domain.flight.ifps.OperatingMode;
 import selveria.cfmu.cua.domain.flight.ifps.PeriodFormat;
 import selveria.cfmu.cua.domain.flight.ifps.ProcessingAnswer;
+import selveria.cfmu.cua.domain.flight.ifps.ProcessingAnswerFpmStatus;
 import selveria.cfmu.cua.domain.flight.ifps.ProcessingQuestion;
 import selveria.cfmu.cua.domain.flight.shared.CalculatedTrajectory;
 import selveria.cfmu.cua.domain.flight.shared.FlightError;
@@ -45,6 +47,7 @@ import selveria.cfmu.cua.domain.flight.shared.ProposeRouteReply;
 import selveria.cfmu.cua.domain.flight.shared.ProposeRouteRestrictions;
 import selveria.cfmu.cua.domain.flight.shared.ProposedRoute;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -129,10 +132,6 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 	public String[] globalCriteria;
 	/** The message-monitoring catalogue. */
 	public List<MonitoringMatch> monitoringCatalogue = new ArrayList<>();
-	/** The number of invalid EFPMs, as text. */
-	public String invalidEfpmCount;
-	/** The statistics log text. */
-	public String statisticsText;
 	/** The data release trajectories are calculated in when the request names none. */
 	public String currentDataReleaseId;
 
@@ -300,15 +299,27 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 
 	/**
 	 * Asks the question put in questions for the request's text unless the request answers it; otherwise
-	 * the check finishes when apply is set, and the message is stored.
+	 * an answer that rejects removes the message and finishes, errors of validateFlightPlan come back on
+	 * the reply, and else the check finishes when apply is set, and the message is stored.
 	 */
 	@Override
-	public synchronized MethodResult<CheckReply> check(boolean apply, boolean autoCorrect, boolean suspend, OperatingMode mode, MessageDetail detail, ProcessingAnswer[] answers, ClientContext context) {
+	public synchronized MethodResult<CheckReply> check(boolean apply, boolean autoCorrect, boolean suspend, OperatingMode mode, MessageDetail detail, ProcessingAnswer[] answers, ClientContext context) throws RemoteCUAException {
 		final ProcessingQuestion question = questions.get(detail.getText());
+		final FlightError[] errors = validateFlightPlan(detail.getText(), context).getValue().getErrors();
 		final CheckReply reply = new CheckReply();
 		reply.setMsgText(detail.getText());
 		if (question != null && !isAnswered(question, answers)) {
 			reply.setQuestion(question);
+		} else if (rejects(answers)) {
+			storedFpls.remove(get(detail.getMessageSummary()));
+			reply.setFinished(true);
+		} else if (errors.length > 0) {
+			final MessageError[] messageErrors = new MessageError[errors.length];
+			for (int i = 0; i < errors.length; i++) {
+				messageErrors[i] = new MessageError();
+				messageErrors[i].setError(errors[i]);
+			}
+			reply.setErrors(messageErrors);
 		} else if (apply) {
 			reply.setFinished(true);
 			store(detail);
@@ -407,19 +418,41 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 		return MethodResult.success(ifpuName);
 	}
 
+	/**
+	 * The number of invalid EFPMs held.
+	 */
 	@Override
 	public synchronized MethodResult<String> getEfpmInvalidCount(ClientContext context) {
-		return MethodResult.success(invalidEfpmCount);
+		return MethodResult.success(Integer.toString(invalidCount()));
 	}
 
+	/**
+	 * The period asked and the numbers of valid FPLs and invalid EFPMs held.
+	 */
 	@Override
 	public synchronized MethodResult<String> getFplStatisticsLog(PeriodFormat format, DateTime from, DateTime to, ClientContext context) {
-		return MethodResult.success(statisticsText);
+		final int invalid = invalidCount();
+		return MethodResult.success("From " + Instant.ofEpochMilli(from.getTime()) + " to " + Instant.ofEpochMilli(to.getTime()) + ": "
+				+ (storedFpls.size() - invalid) + " FPL, " + invalid + " EFPM");
+	}
+
+	private int invalidCount() {
+		int count = 0;
+		for (StoredFpl fpl : storedFpls) {
+			if (!isBlank(fpl.detail.getMessageSummary().getEfpmId())) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	@Override
 	public synchronized MethodResult<IfpuGroup[]> getIfpsRoleManagementInfo(ClientContext context) {
-		return MethodResult.success(ifpuGroups.toArray(new IfpuGroup[ifpuGroups.size()]));
+		final IfpuGroup[] groups = new IfpuGroup[ifpuGroups.size()];
+		for (int i = 0; i < groups.length; i++) {
+			groups[i] = ifpuGroups.get(i).copy();
+		}
+		return MethodResult.success(groups);
 	}
 
 	/**
@@ -453,7 +486,11 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 
 	@Override
 	public synchronized MethodResult<ErrorDescription[]> getErrorCatalog(ClientContext context) {
-		return MethodResult.success(errorCatalogue.toArray(new ErrorDescription[errorCatalogue.size()]));
+		final ErrorDescription[] errors = new ErrorDescription[errorCatalogue.size()];
+		for (int i = 0; i < errors.length; i++) {
+			errors[i] = errorCatalogue.get(i).copy();
+		}
+		return MethodResult.success(errors);
 	}
 
 	@Override
@@ -470,12 +507,12 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 
 	@Override
 	public synchronized void setGlobalCriteria(String[] globalExemptionCriteria, ClientContext context) {
-		globalCriteria = globalExemptionCriteria;
+		globalCriteria = globalExemptionCriteria == null ? null : globalExemptionCriteria.clone();
 	}
 
 	@Override
 	public synchronized MethodResult<String[]> getGlobalCriteria(ClientContext context) {
-		return MethodResult.success(globalCriteria);
+		return MethodResult.success(globalCriteria == null ? null : globalCriteria.clone());
 	}
 
 	@Override
@@ -578,6 +615,18 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 	private static String groupId(StoredFpl fpl) {
 		final GroupOfMessagesKey key = fpl.detail.getMessageSummary().getGroupKey();
 		return key == null ? null : key.getGroupId();
+	}
+
+	/**
+	 * Whether an answer rejects the message.
+	 */
+	private static boolean rejects(ProcessingAnswer[] answers) {
+		for (ProcessingAnswer answer : answers) {
+			if (answer instanceof ProcessingAnswerFpmStatus && ((ProcessingAnswerFpmStatus) answer).getRejected()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -690,12 +739,12 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 
 	/**
 	 * Stores an applied message as a valid flight plan: it gets an IFPL id and FPD key when it has none,
-	 * and leaves its EFPM group.
+	 * and leaves its EFPM group. The text it was filed with stays its original message.
 	 */
 	private void store(MessageDetail request) {
 		final MessageDetail detail = request.copy();
 		final MessageSummary summary = detail.getMessageSummary();
-		final StoredFpl stored = find(summary.getEfpmId()) != null ? find(summary.getEfpmId()) : find(summary.getIFplId());
+		StoredFpl stored = find(summary.getEfpmId()) != null ? find(summary.getEfpmId()) : find(summary.getIFplId());
 		if (isBlank(summary.getIFplId())) {
 			summary.setIFplId(nextId());
 		}
@@ -707,9 +756,13 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 		noGroup.setGroupId("");
 		summary.setGroupKey(noGroup);
 		if (stored == null) {
-			storedFpls.add(new StoredFpl(detail));
+			stored = new StoredFpl(detail);
+			storedFpls.add(stored);
 		} else {
 			stored.detail = detail;
+		}
+		if (stored.originalMessage == null) {
+			stored.originalMessage = detail.getText();
 		}
 	}
 }

@@ -50,4 +50,14 @@ public class ErrorDescription {
 	public void setExemptionCriteria(String[] exemptionCriteria) {
 		this.exemptionCriteria = exemptionCriteria;
 	}
+
+	public ErrorDescription copy() {
+		final ErrorDescription copy = new ErrorDescription();
+		copy.category = category;
+		copy.text = text;
+		copy.code = code;
+		copy.match = match;
+		copy.exemptionCriteria = exemptionCriteria == null ? null : exemptionCriteria.clone();
+		return copy;
+	}
 }

@@ -32,4 +32,12 @@ public class IfpuGroup {
 	public void setBackupIfpu(String backupIfpu) {
 		this.backupIfpu = backupIfpu;
 	}
+
+	public IfpuGroup copy() {
+		final IfpuGroup copy = new IfpuGroup();
+		copy.designator = designator;
+		copy.responsibleIfpu = responsibleIfpu;
+		copy.backupIfpu = backupIfpu;
+		return copy;
+	}
 }
