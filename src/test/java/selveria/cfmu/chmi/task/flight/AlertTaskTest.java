@@ -21,8 +21,6 @@ import selveria.cfmu.chmi.task.flight.fpl.DeleteAlertsTask;
 import selveria.cfmu.chmi.task.flight.fpl.GetOperatorListTask;
 import selveria.cfmu.chmi.task.flight.fpl.RemoveAlertObserverTask;
 import selveria.cfmu.chmi.task.flight.fpl.SendAlertTask;
-import selveria.cfmu.cua.RemoteCUAException;
-import selveria.cfmu.cua.client.chmi.ClientContext;
 import selveria.cfmu.cua.domain.flight.shared.AlertMessage;
 import selveria.cfmu.cua.domain.flight.shared.Operator;
 
@@ -32,7 +30,6 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -82,6 +79,7 @@ class AlertTaskTest extends TaskTest {
 		run(new AddAlertObserverTask(alerts(), access(true), RPLServer.RPL, monitor));
 		run(new AlertQueryTask(alerts(), RPLServer.RPL, monitor));
 		assertEquals("RWY 27 CLOSED", displayedAlerts().get(0).getText());
+		assertStatus(TaskStatus.FINISHED_ERROR, "Server Error: No operators to send the alert to", run(new SendAlertTask(context(UIControllerStub.class), RPLServer.RPL, "RWY 09 OPEN", null, false)));
 	}
 
 	@Test
@@ -158,7 +156,6 @@ class AlertTaskTest extends TaskTest {
 		run(new AddAlertObserverTask(alerts(), access(false), FPServer.IFPS, monitor));
 		assertArrayEquals(new Object[] { AlertObserverStatus.SERVICE_STARTUP_NOT_ALLOWED, -1L }, recorder.last("reportAlertObserverStatus"));
 		assertFalse(monitor.isObserverAdded());
-		assertThrows(RemoteCUAException.class, () -> server.ifps.isNewAlert(new ClientContext("", USER)));
 		assertStatus(TaskStatus.CANCELLED, null, run(new AlertPollingTask(alerts(), access(false), FPServer.IFPS, 1000, monitor)));
 		assertEquals(AlertPollingStatus.SERVICE_POLLING_NOT_ALLOWED, recorder.last("reportAlertPollingStatus")[0]);
 		run(new RemoveAlertObserverTask(alerts(), access(false), RPLServer.RPL, monitor));

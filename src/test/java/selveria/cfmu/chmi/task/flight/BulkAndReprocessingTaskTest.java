@@ -131,6 +131,12 @@ class BulkAndReprocessingTaskTest extends TaskTest {
 		run.setActivationTime(new DateTime(DAY));
 		run(new AddBulkScheduledRunTask(bulkContext(), RPL, run));
 		assertEquals(List.of(run), listed("setScheduledRuns"));
+		run.setOperator("OPS2");
+		run(new QueryBulkScheduledRunTask(bulkContext(), RPL));
+		final BulkScheduledRun shown = (BulkScheduledRun) listed("setScheduledRuns").get(0);
+		assertEquals(USER, shown.getOperator());
+		shown.setOperator("OPS3");
+		run.setOperator(USER);
 		assertStatus(TaskStatus.FINISHED_SUCCESS, "No Data Returned!", run(new DeleteBulkScheduledRunTask(bulkContext(), RPL, List.of(run))));
 		assertEquals(List.of(), listed("setScheduledRuns"));
 	}
@@ -146,6 +152,7 @@ class BulkAndReprocessingTaskTest extends TaskTest {
 		assertEquals("BAW", ((BulkRO) ((List<?>) arg("setROs", 1)).get(0)).getROName());
 		assertStatus(TaskStatus.FINISHED_SUCCESS, "Executed Run Successfully Deleted", run(new DeleteBulkExecutedRunsTask(bulkContext(), RPL, List.of(first))));
 		assertEquals(2, ((BulkExecutedRun) listed("setExecutedRuns").get(0)).getRunId());
+		assertStatus(TaskStatus.FINISHED_ERROR, "Server Error: Unknown executed run 1", run(new QueryBulkRoTask(bulkContext(), RPL, first)));
 	}
 
 	@Test
@@ -182,6 +189,7 @@ class BulkAndReprocessingTaskTest extends TaskTest {
 		server.rpl.logging.bulkHistories.put("AFR", "Generated 2024-03-01");
 		run(new GetBulkHistoryTask(bulkContext(), RPL, ro("AFR", true), recorder.as(RplManagerControllerStub.class)));
 		assertEquals(List.of("RPL - RO Bulk History - AFR", "Generated 2024-03-01", SimpleMessageTypeEnum.BULK_HISTORY), List.of(recorder.last("displayMessage")));
+		assertStatus(TaskStatus.FINISHED_ERROR, "Server Error: Unknown RO KLM", run(new GetBulkHistoryTask(bulkContext(), RPL, ro("KLM", true), recorder.as(RplManagerControllerStub.class))));
 	}
 
 	@Test
@@ -195,6 +203,10 @@ class BulkAndReprocessingTaskTest extends TaskTest {
 		assertEquals(DAY, set.getFromDate().getTime());
 		run(new GetEnvChangesInSetTask(envContext(), RPL, set));
 		assertEquals(List.of(change), listed("displayChanges"));
+		((EnvironmentChange) listed("displayChanges").get(0)).setNewName("LFPG");
+		change.setNewName("EGLLY");
+		run(new GetEnvChangesInSetTask(envContext(), RPL, set));
+		assertEquals(List.of(change(DAY, "EGLL")), listed("displayChanges"));
 	}
 
 	@Test

@@ -68,8 +68,10 @@ class RouteTaskTest extends TaskTest {
 	}
 
 	@Test
-	void j57_j58_routeOfAnRplIsProposedAndReplacedInTheRplEditor() {
-		assertEquals(ROUTE, proposed(new ProposeRouteTask(context(RouteProposalControllerStub.class), RPLServer.RPL, new SubmissionKey("S1"), RPL, new ProposeRouteRestrictions())));
+	void j57_j58_routeOfAnRplIsProposedAndReplacedInTheRplEditor() throws Exception {
+		final SubmissionKey key = RplCuaServiceProvider.create("test", RPLServer.RPL, RPL, null, null);
+		assertEquals(ROUTE, proposed(new ProposeRouteTask(context(RouteProposalControllerStub.class), RPLServer.RPL, key, RPL, new ProposeRouteRestrictions())));
+		assertStatus(TaskStatus.FINISHED_ERROR, "Server Error: Unknown submission S9", run(new ProposeRouteTask(context(RouteProposalControllerStub.class), RPLServer.RPL, new SubmissionKey("S9"), RPL, new ProposeRouteRestrictions())));
 		final String submission = "HEADER\n" + RPL + "\nTRAILER";
 		assertReplaced(new ReplaceRouteTask(context(RouteProposalControllerStub.class), RPLServer.RPL, recorder.as(SubmissionEditorControllerStub.class), RPL, submission, route(NEW_ROUTE), 4.0),
 				submission.replace(ROUTE, NEW_ROUTE));

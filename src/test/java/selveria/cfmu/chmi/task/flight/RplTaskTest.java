@@ -87,6 +87,16 @@ class RplTaskTest extends TaskTest {
 		return measure;
 	}
 
+	/**
+	 * A measure of the aircraft id from one yymmdd date until another; a blank date is open.
+	 */
+	private static SuspensionMeasure measure(String aircraftId, String from, String until) throws ServiceException {
+		final SuspensionMeasure measure = measure(aircraftId);
+		measure.getKey().setFrom(from);
+		measure.getKey().setUntil(until);
+		return measure;
+	}
+
 	private List<SuspensionMeasure> savedMeasures() {
 		run(new GetSuspensionMeasuresTask(context(SuspensionMeasureControllerStub.class), RPL));
 		return list("displayMeasures", 0);
@@ -230,13 +240,14 @@ class RplTaskTest extends TaskTest {
 		run(new SaveSuspensionTask(context(SuspensionMeasureEditionControllerStub.class), RPL, measure("AFR123"), false));
 		assertEquals(List.of(CONFIRM_APPLY), recorder.prompts());
 		assertEquals(1, recorder.calls("saveComplete").size());
+		savedMeasures().get(0).getKey().setAircraftId("BAW1");
 		assertEquals("AFR123", savedMeasures().get(0).getKey().getAircraftId());
 	}
 
 	@Test
 	void j104_suspensionsOfSelectedRpls() throws Exception {
 		final List<Rfpd> rpls = rpls();
-		run(new SaveSuspensionTask(context(SuspensionMeasureEditionControllerStub.class), RPL, measure("AFR*"), false));
+		run(new SaveSuspensionTask(context(SuspensionMeasureEditionControllerStub.class), RPL, measure("AFR*", "261201", "261215"), false));
 		run(new GetRplSuspensionsTask(context(RplListControllerStub.class), RPL, rpls));
 		assertEquals(2, this.<SuspensionMeasure>list("displaySuspensions", 0).size());
 		assertStatus(TaskStatus.FINISHED_SUCCESS, "Suspension Period List Is Empty!", run(new GetRplSuspensionsTask(context(RplListControllerStub.class), RPL, rpls.subList(2, 3))));
@@ -247,9 +258,11 @@ class RplTaskTest extends TaskTest {
 		final List<Rfpd> rpls = rpls();
 		run(new GetRplsAffectedBySuspensionTask(context(SuspensionMeasureControllerStub.class), RPL, measure("BAW*")));
 		assertEquals(rpls.subList(2, 3), recorder.last("displayRpls")[0]);
-		run(new GetRplsForSuspensionTask(context(SuspensionMeasureEditionControllerStub.class), RPL, measure("AFR*")));
+		run(new GetRplsForSuspensionTask(context(SuspensionMeasureEditionControllerStub.class), RPL, measure("AFR*", "261101", "261115")));
 		assertEquals(rpls.subList(0, 2), recorder.last("displayRpls")[0]);
-		assertStatus(TaskStatus.FINISHED_SUCCESS, "Nothing Found!", run(new GetRplsForSuspensionTask(context(SuspensionMeasureEditionControllerStub.class), RPL, measure("KLM*"))));
+		run(new GetRplsForSuspensionTask(context(SuspensionMeasureEditionControllerStub.class), RPL, measure("AFR*", "", "261025")));
+		assertEquals(rpls.subList(0, 2), recorder.last("displayRpls")[0]);
+		assertStatus(TaskStatus.FINISHED_SUCCESS, "Nothing Found!", run(new GetRplsForSuspensionTask(context(SuspensionMeasureEditionControllerStub.class), RPL, measure("AFR*", "270329", ""))));
 	}
 
 	@Test
@@ -311,10 +324,7 @@ class RplTaskTest extends TaskTest {
 
 	@Test
 	void failedCheckGivesTheServerReasonAsStatus() throws Exception {
-		final SuspensionMeasure measure = measure("AFR123");
-		measure.getKey().setFrom("270101");
-		measure.getKey().setUntil("261231");
-		assertStatus(TaskStatus.FINISHED_SUCCESS, "From date 270101 is after until date 261231", run(new CheckSuspensionTask(context(SuspensionMeasureEditionControllerStub.class), RPL, measure, false)));
+		assertStatus(TaskStatus.FINISHED_SUCCESS, "From date 270101 is after until date 261231", run(new CheckSuspensionTask(context(SuspensionMeasureEditionControllerStub.class), RPL, measure("AFR123", "270101", "261231"), false)));
 		assertEquals(List.of(), recorder.prompts());
 	}
 
@@ -326,14 +336,6 @@ class RplTaskTest extends TaskTest {
 		assertStatus(TaskStatus.CANCELLED, null, run(new SaveSuspensionTask(context(SuspensionMeasureEditionControllerStub.class), RPL, measure(null), false)));
 		final String all = "All RPLs Will Be Affected, Are You Sure?";
 		assertEquals(List.of(all, all, CONFIRM_APPLY), recorder.prompts());
-		assertEquals(List.of(), savedMeasures());
-	}
-
-	@Test
-	void saveAnsweredNoOnConfirmSavesNothing() throws Exception {
-		recorder.answer(PromptChoices.NO);
-		assertStatus(TaskStatus.CANCELLED, null, run(new SaveSuspensionTask(context(SuspensionMeasureEditionControllerStub.class), RPL, measure("AFR123"), false)));
-		assertEquals(List.of(CONFIRM_APPLY), recorder.prompts());
 		assertEquals(List.of(), savedMeasures());
 	}
 

@@ -20,12 +20,6 @@ public class AoroWarningsStandIn implements AoroWarningsManager {
 	private final Map<String, String> messages = new LinkedHashMap<>();
 
 	/**
-	 * The warnings need none of the server's shared state.
-	 */
-	public AoroWarningsStandIn(RplServerStandIn server) {
-	}
-
-	/**
 	 * Adds the warning of the AORO, or replaces the one it has.
 	 */
 	@Override

@@ -32,15 +32,9 @@ public class BulkStandIn implements BulkManager {
 
 	private final List<BulkScheduledRun> scheduledRuns = new ArrayList<>();
 
-	/**
-	 * The bulk processor needs none of the server's shared state.
-	 */
-	public BulkStandIn(RplServerStandIn server) {
-	}
-
 	@Override
 	public synchronized void addBulkScheduledRun(BulkScheduledRun aRun, ClientContext context) {
-		scheduledRuns.add(aRun);
+		scheduledRuns.add(aRun.copy());
 	}
 
 	@Override
@@ -52,7 +46,11 @@ public class BulkStandIn implements BulkManager {
 
 	@Override
 	public synchronized MethodResult<BulkScheduledRun[]> getBulkScheduledRuns(ClientContext context) {
-		return MethodResult.success(scheduledRuns.toArray(new BulkScheduledRun[0]));
+		final List<BulkScheduledRun> runs = new ArrayList<>();
+		for (BulkScheduledRun run : scheduledRuns) {
+			runs.add(run.copy());
+		}
+		return MethodResult.success(runs.toArray(new BulkScheduledRun[0]));
 	}
 
 	/**
@@ -76,7 +74,10 @@ public class BulkStandIn implements BulkManager {
 	}
 
 	@Override
-	public synchronized MethodResult<BulkRO[]> getBulkRunRos(int aRunId, ClientContext context) {
+	public synchronized MethodResult<BulkRO[]> getBulkRunRos(int aRunId, ClientContext context) throws RemoteCUAException {
+		if (executedRuns.stream().noneMatch(run -> run.getRunId() == aRunId)) {
+			throw new RemoteCUAException("Unknown executed run " + aRunId);
+		}
 		return MethodResult.success(runRos.get(aRunId));
 	}
 

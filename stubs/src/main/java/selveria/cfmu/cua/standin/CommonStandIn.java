@@ -59,8 +59,14 @@ public abstract class CommonStandIn implements FlightAlertManager, ActivityLogMa
 
 	// Alerts
 
+	/**
+	 * Refused for no operators, unless sent to all.
+	 */
 	@Override
-	public synchronized void sendAlert(String alertMsg, String[] operators, boolean sendToAllOperators, ClientContext context) {
+	public synchronized void sendAlert(String alertMsg, String[] operators, boolean sendToAllOperators, ClientContext context) throws RemoteCUAException {
+		if (!sendToAllOperators && (operators == null || operators.length == 0)) {
+			throw new RemoteCUAException("No operators to send the alert to");
+		}
 		final AlertMessage alert = new AlertMessage();
 		final AlertMessageId id = new AlertMessageId();
 		id.setId(nextId());

@@ -40,7 +40,10 @@ public class LoggingStandIn implements LoggingManager {
 	}
 
 	@Override
-	public synchronized MethodResult<String> getBulkHistory(String roId, ClientContext context) {
+	public synchronized MethodResult<String> getBulkHistory(String roId, ClientContext context) throws RemoteCUAException {
+		if (!bulkHistories.containsKey(roId)) {
+			throw new RemoteCUAException("Unknown RO " + roId);
+		}
 		return MethodResult.success(bulkHistories.get(roId));
 	}
 

@@ -47,12 +47,6 @@ public class ReprocessingStandIn implements ReprocessingManager {
 
 	private final Map<Long, List<EnvironmentChange>> envChanges = new TreeMap<>();
 
-	/**
-	 * The reprocessor needs none of the server's shared state.
-	 */
-	public ReprocessingStandIn(RplServerStandIn server) {
-	}
-
 	// Environment changes
 
 	/**
@@ -68,7 +62,7 @@ public class ReprocessingStandIn implements ReprocessingManager {
 
 	@Override
 	public synchronized MethodResult<EnvironmentChangeSet> addEnvChange(EnvironmentChange change, ClientContext context) {
-		envChanges.computeIfAbsent(change.getFromDate().getTime(), time -> new ArrayList<>()).add(change);
+		envChanges.computeIfAbsent(change.getFromDate().getTime(), time -> new ArrayList<>()).add(change.copy());
 		return MethodResult.success(set(change.getFromDate().getTime()));
 	}
 
@@ -97,7 +91,11 @@ public class ReprocessingStandIn implements ReprocessingManager {
 
 	@Override
 	public synchronized MethodResult<EnvironmentChange[]> getEnvChanges(DateTime timeStamp, ClientContext context) {
-		return MethodResult.success(envChanges.getOrDefault(timeStamp.getTime(), new ArrayList<>()).toArray(new EnvironmentChange[0]));
+		final List<EnvironmentChange> changes = new ArrayList<>();
+		for (EnvironmentChange change : envChanges.getOrDefault(timeStamp.getTime(), new ArrayList<>())) {
+			changes.add(change.copy());
+		}
+		return MethodResult.success(changes.toArray(new EnvironmentChange[0]));
 	}
 
 	@Override

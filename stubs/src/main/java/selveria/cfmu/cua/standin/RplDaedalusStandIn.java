@@ -21,10 +21,13 @@ public class RplDaedalusStandIn implements RplDaedalusManager {
 	 */
 	public String currentDataReleaseId;
 
+	private final RplServerStandIn server;
+
 	/**
-	 * The route tools need none of the server's state.
+	 * The route tools look up the submissions of the server.
 	 */
 	public RplDaedalusStandIn(RplServerStandIn server) {
+		this.server = server;
 	}
 
 	private static RplLine read(String rplText) throws RemoteCUAException {
@@ -39,7 +42,8 @@ public class RplDaedalusStandIn implements RplDaedalusManager {
 	 * The trajectory of the route field15c, with the current data release.
 	 */
 	@Override
-	public MethodResult<CalculatedTrajectory> plotRoute(SubmissionKey key, String field15c, String rplText, ClientContext context) {
+	public MethodResult<CalculatedTrajectory> plotRoute(SubmissionKey key, String field15c, String rplText, ClientContext context) throws RemoteCUAException {
+		server.submissions.find(key);
 		final CalculatedTrajectory trajectory = new CalculatedTrajectory();
 		trajectory.setDataReleaseID(currentDataReleaseId);
 		trajectory.setRoute(field15c);
@@ -51,6 +55,7 @@ public class RplDaedalusStandIn implements RplDaedalusManager {
 	 */
 	@Override
 	public MethodResult<ProposeRouteReply> proposeRoutes(SubmissionKey key, String messageText, ProposeRouteRestrictions options, ClientContext context) throws RemoteCUAException {
+		server.submissions.find(key);
 		final ProposedRoute route = new ProposedRoute();
 		route.setRoute(read(messageText).getField15());
 		final ProposeRouteReply reply = new ProposeRouteReply();

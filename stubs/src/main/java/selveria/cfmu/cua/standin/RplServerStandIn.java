@@ -35,9 +35,9 @@ public class RplServerStandIn extends CommonStandIn implements RegisterCallbackM
 
 	public final SubmissionStandIn submissions = new SubmissionStandIn(this);
 	public final RplsStandIn rpls = new RplsStandIn(this);
-	public final ReprocessingStandIn reprocessing = new ReprocessingStandIn(this);
-	public final BulkStandIn bulk = new BulkStandIn(this);
+	public final ReprocessingStandIn reprocessing = new ReprocessingStandIn();
+	public final BulkStandIn bulk = new BulkStandIn();
 	public final LoggingStandIn logging = new LoggingStandIn(this);
-	public final AoroWarningsStandIn aoroWarnings = new AoroWarningsStandIn(this);
+	public final AoroWarningsStandIn aoroWarnings = new AoroWarningsStandIn();
 	public final RplDaedalusStandIn routes = new RplDaedalusStandIn(this);
 }

@@ -276,7 +276,7 @@ public class RplsStandIn implements RplsManager {
 		final List<SuspensionMeasure> found = new ArrayList<>();
 		for (SuspensionMeasure measure : measures) {
 			if (allSuspensions || keyMatches(measure.getKey(), suspensionCriteria)) {
-				found.add(measure);
+				found.add(measure.copy());
 			}
 		}
 		return MethodResult.success(found.toArray(new SuspensionMeasure[0]));
@@ -353,7 +353,8 @@ public class RplsStandIn implements RplsManager {
 	}
 
 	/**
-	 * A null pattern, and blank fields and IGNORED days in it, match anything.
+	 * A null pattern, and blank fields and IGNORED days in it, match anything. The from and until
+	 * dates match when the two periods overlap.
 	 */
 	private static boolean keyMatches(RfpdKey pattern, RfpdKey key) {
 		if (pattern == null) {
@@ -361,8 +362,8 @@ public class RplsStandIn implements RplsManager {
 		}
 		final RfpdKey value = key == null ? new RfpdKey() : key;
 		return matches(pattern.getAircraftId(), value.getAircraftId()) && matches(pattern.getAdep(), value.getAdep())
-				&& matches(pattern.getAdes(), value.getAdes()) && matches(pattern.getFrom(), value.getFrom())
-				&& matches(pattern.getUntil(), value.getUntil()) && matches(pattern.getEobt(), value.getEobt())
+				&& matches(pattern.getAdes(), value.getAdes()) && notAfter(pattern.getFrom(), value.getUntil())
+				&& notAfter(value.getFrom(), pattern.getUntil()) && matches(pattern.getEobt(), value.getEobt())
 				&& daysMatch(pattern.getDow(), value.getDow());
 	}
 
@@ -375,6 +376,15 @@ public class RplsStandIn implements RplsManager {
 			regex.append(regex.length() == 0 ? "" : ".*").append(Pattern.quote(part));
 		}
 		return Objects.toString(value, "").matches(regex.toString());
+	}
+
+	/**
+	 * Whether the date from (yymmdd) is not after the date until; a blank date is an open bound.
+	 */
+	private static boolean notAfter(String from, String until) {
+		final String start = Objects.toString(from, "").trim();
+		final String end = Objects.toString(until, "").trim();
+		return start.isEmpty() || end.isEmpty() || start.compareTo(end) <= 0;
 	}
 
 	private static boolean daysMatch(DaysOfWeek wanted, DaysOfWeek operated) {

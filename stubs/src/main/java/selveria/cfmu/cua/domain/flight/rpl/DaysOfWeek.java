@@ -68,4 +68,16 @@ public class DaysOfWeek {
 	public void setSundaySelection(DaySelection sundaySelection) {
 		this.sundaySelection = sundaySelection;
 	}
+
+	public DaysOfWeek copy() {
+		final DaysOfWeek copy = new DaysOfWeek();
+		copy.mondaySelection = mondaySelection;
+		copy.tuesdaySelection = tuesdaySelection;
+		copy.wednesdaySelection = wednesdaySelection;
+		copy.thursdaySelection = thursdaySelection;
+		copy.fridaySelection = fridaySelection;
+		copy.saturdaySelection = saturdaySelection;
+		copy.sundaySelection = sundaySelection;
+		return copy;
+	}
 }

@@ -51,4 +51,12 @@ public class EnvironmentChange {
 	public int hashCode() {
 		return Objects.hash(fromDate, oldName, newName);
 	}
+
+	public EnvironmentChange copy() {
+		final EnvironmentChange copy = new EnvironmentChange();
+		copy.fromDate = fromDate;
+		copy.oldName = oldName;
+		copy.newName = newName;
+		return copy;
+	}
 }

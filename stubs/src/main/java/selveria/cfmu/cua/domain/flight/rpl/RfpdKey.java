@@ -68,4 +68,19 @@ public class RfpdKey {
 	public void setDow(DaysOfWeek dow) {
 		this.dow = dow;
 	}
+
+	/**
+	 * A copy with its own days of operation.
+	 */
+	public RfpdKey copy() {
+		final RfpdKey copy = new RfpdKey();
+		copy.aircraftId = aircraftId;
+		copy.adep = adep;
+		copy.ades = ades;
+		copy.from = from;
+		copy.until = until;
+		copy.eobt = eobt;
+		copy.dow = dow == null ? null : dow.copy();
+		return copy;
+	}
 }

@@ -24,10 +24,13 @@ public class SuspensionMeasure {
 		this.key = key;
 	}
 
+	/**
+	 * A copy with its own key.
+	 */
 	public SuspensionMeasure copy() {
 		final SuspensionMeasure copy = new SuspensionMeasure();
 		copy.id = id;
-		copy.key = key;
+		copy.key = key == null ? null : key.copy();
 		return copy;
 	}
 }
