@@ -46,11 +46,7 @@ public class BulkStandIn implements BulkManager {
 
 	@Override
 	public synchronized MethodResult<BulkScheduledRun[]> getBulkScheduledRuns(ClientContext context) {
-		final List<BulkScheduledRun> runs = new ArrayList<>();
-		for (BulkScheduledRun run : scheduledRuns) {
-			runs.add(run.copy());
-		}
-		return MethodResult.success(runs.toArray(new BulkScheduledRun[0]));
+		return MethodResult.success(scheduledRuns.stream().map(BulkScheduledRun::copy).toArray(BulkScheduledRun[]::new));
 	}
 
 	/**
@@ -58,11 +54,7 @@ public class BulkStandIn implements BulkManager {
 	 */
 	@Override
 	public synchronized MethodResult<BulkExecutedRun[]> getBulkExecutedRuns(ClientContext context) {
-		final List<BulkExecutedRun> runs = new ArrayList<>();
-		for (BulkExecutedRun run : executedRuns) {
-			runs.add(run.copy());
-		}
-		return MethodResult.success(runs.toArray(new BulkExecutedRun[0]));
+		return MethodResult.success(executedRuns.stream().map(BulkExecutedRun::copy).toArray(BulkExecutedRun[]::new));
 	}
 
 	@Override

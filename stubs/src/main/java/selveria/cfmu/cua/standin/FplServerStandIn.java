@@ -448,11 +448,7 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 
 	@Override
 	public synchronized MethodResult<IfpuGroup[]> getIfpsRoleManagementInfo(ClientContext context) {
-		final IfpuGroup[] groups = new IfpuGroup[ifpuGroups.size()];
-		for (int i = 0; i < groups.length; i++) {
-			groups[i] = ifpuGroups.get(i).copy();
-		}
-		return MethodResult.success(groups);
+		return MethodResult.success(ifpuGroups.stream().map(IfpuGroup::copy).toArray(IfpuGroup[]::new));
 	}
 
 	/**
@@ -486,11 +482,7 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 
 	@Override
 	public synchronized MethodResult<ErrorDescription[]> getErrorCatalog(ClientContext context) {
-		final ErrorDescription[] errors = new ErrorDescription[errorCatalogue.size()];
-		for (int i = 0; i < errors.length; i++) {
-			errors[i] = errorCatalogue.get(i).copy();
-		}
-		return MethodResult.success(errors);
+		return MethodResult.success(errorCatalogue.stream().map(ErrorDescription::copy).toArray(ErrorDescription[]::new));
 	}
 
 	@Override
@@ -744,7 +736,10 @@ public class FplServerStandIn extends CommonStandIn implements FplManager, FplRe
 	private void store(MessageDetail request) {
 		final MessageDetail detail = request.copy();
 		final MessageSummary summary = detail.getMessageSummary();
-		StoredFpl stored = find(summary.getEfpmId()) != null ? find(summary.getEfpmId()) : find(summary.getIFplId());
+		StoredFpl stored = find(summary.getEfpmId());
+		if (stored == null) {
+			stored = find(summary.getIFplId());
+		}
 		if (isBlank(summary.getIFplId())) {
 			summary.setIFplId(nextId());
 		}

@@ -91,11 +91,7 @@ public class ReprocessingStandIn implements ReprocessingManager {
 
 	@Override
 	public synchronized MethodResult<EnvironmentChange[]> getEnvChanges(DateTime timeStamp, ClientContext context) {
-		final List<EnvironmentChange> changes = new ArrayList<>();
-		for (EnvironmentChange change : envChanges.getOrDefault(timeStamp.getTime(), new ArrayList<>())) {
-			changes.add(change.copy());
-		}
-		return MethodResult.success(changes.toArray(new EnvironmentChange[0]));
+		return MethodResult.success(envChanges.getOrDefault(timeStamp.getTime(), new ArrayList<>()).stream().map(EnvironmentChange::copy).toArray(EnvironmentChange[]::new));
 	}
 
 	@Override

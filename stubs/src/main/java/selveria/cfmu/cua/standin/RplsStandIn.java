@@ -244,7 +244,7 @@ public class RplsStandIn implements RplsManager {
 	public MethodResult<String> checkSuspensionMeasure(SuspensionMeasure suspensionMeasure, boolean isModifying, ClientContext context) {
 		final String from = Objects.toString(suspensionMeasure.getKey().getFrom(), "").trim();
 		final String until = Objects.toString(suspensionMeasure.getKey().getUntil(), "").trim();
-		if (from.length() > 0 && until.length() > 0 && from.compareTo(until) > 0) {
+		if (!notAfter(from, until)) {
 			return MethodResult.success("From date " + from + " is after until date " + until);
 		}
 		return MethodResult.success(null);
