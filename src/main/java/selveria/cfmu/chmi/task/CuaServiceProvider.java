@@ -3,6 +3,7 @@ package selveria.cfmu.chmi.task;
 import selveria.cfmu.chmi.model.flight.FPServer;
 import selveria.cfmu.chmi.model.flight.RPLServer;
 import selveria.cfmu.chmi.task.cua.CuaClientService;
+import selveria.cfmu.chmi.task.flight.FplCuaServiceProvider;
 import selveria.cfmu.common.iem.validation.MethodResult;
 import selveria.cfmu.cua.RemoteCUAException;
 import selveria.cfmu.cua.client.chmi.domain.FplManager;
@@ -36,12 +37,11 @@ public class CuaServiceProvider {
 	private CuaServiceProvider() {}
 
 
+	/**
+	 * The same manager call as FplCuaServiceProvider.check, which it hands on to.
+	 */
 	public static CheckReply check(String context, FPServer server, boolean apply, boolean autoCorrect, boolean suspend, OperatingMode mode, MessageDetail detail, ProcessingAnswer[] answers) throws ServiceException {
-		try {
-			return handleMethodResult(getFplManager(server).check(apply, autoCorrect, suspend, mode, detail, answers, CuaClientService.createDefaultClientContext(context)));
-		} catch (RemoteCUAException ex) {
-			throw new ServiceException(CuaClientService.getDefaultMessage(ex));
-		}
+		return FplCuaServiceProvider.check(context, server, apply, autoCorrect, suspend, mode, detail, answers);
 	}
 
 
