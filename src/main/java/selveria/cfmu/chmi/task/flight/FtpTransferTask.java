@@ -331,7 +331,7 @@ public class FtpTransferTask<S extends FtpTransferControllerStub> extends Abstra
 
 	/**
 	 * Writes a CR before every LF byte. Input already using CRLF therefore ends up as CR CR LF.
-	 * The input stream is left open here.
+	 * The input stream is closed here, which closes its data connection.
 	 */
 	private static void createFile(String absolutePath, FilterInputStream filterInputStream) throws IOException {
 		File toFile = null;
@@ -358,6 +358,7 @@ public class FtpTransferTask<S extends FtpTransferControllerStub> extends Abstra
 					LoggerAccess.getLogger().log("Unable to close output stream", ex);
 				}
 			}
+			filterInputStream.close();
 		}
 	}
 

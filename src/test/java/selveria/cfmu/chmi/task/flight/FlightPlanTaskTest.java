@@ -279,6 +279,7 @@ class FlightPlanTaskTest extends TaskTest {
 		check(fpl("E1", null, "ABC123"), TEXT, true);
 		assertEquals(List.of("AIRCRAFT TYPE IS ZZZZ ?"), recorder.prompts());
 		assertSame(type, ((ProcessingAnswerAircraftType) recorder.last("updateAnswers")[1]).getAnswer());
+		assertEquals(List.of(), recorder.last("updateAnswers")[0], "the answer list holds the aircraft type answer, which is sent again on its own");
 		assertEquals("", server.ifps.storedFpls.get(0).detail.getMessageSummary().getEfpmId());
 	}
 

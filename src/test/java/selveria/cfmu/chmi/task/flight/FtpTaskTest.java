@@ -93,6 +93,20 @@ class FtpTaskTest extends TaskTest {
 		return Files.readString(file);
 	}
 
+	/**
+	 * Sockets of this machine left half closed (CLOSE_WAIT, state 08): the peer closed them, this side did not. The
+	 * FTP server's control connections are left out.
+	 */
+	private long halfClosedSockets() throws Exception {
+		final String ftpPort = String.format(":%04X", Integer.parseInt(port));
+		long count = 0;
+		for (String table : List.of("/proc/net/tcp", "/proc/net/tcp6")) {
+			count += Files.readAllLines(Path.of(table)).stream().map(line -> line.trim().split("\\s+"))
+					.filter(fields -> fields[3].equals("08") && !fields[1].endsWith(ftpPort)).count();
+		}
+		return count;
+	}
+
 	private static Rfpd rfpd(String adep) {
 		final RfpdKey key = new RfpdKey();
 		key.setAdep(adep);
@@ -103,7 +117,9 @@ class FtpTaskTest extends TaskTest {
 
 	@Test
 	void j16_downloadsFilesWithCrBeforeLf() throws Exception {
+		final long halfClosed = halfClosedSockets();
 		assertStatus(TaskStatus.FINISHED_SUCCESS, null, transfer(server.ifps.ftpParameter, local.toString(), "a.log", "logs/b.log"));
+		assertEquals(halfClosed, halfClosedSockets(), "data connections left open");
 		assertEquals("L1\r\nL2\r\n", read(local.resolve("a.log")));
 		assertEquals("B\r\n", read(local.resolve("b.log")));
 		assertTrue(banners().get(1).contains("Transfer All Start"));

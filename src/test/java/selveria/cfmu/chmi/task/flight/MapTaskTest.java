@@ -102,9 +102,9 @@ class MapTaskTest extends TaskTest {
 		return route;
 	}
 
-	private PlotTrajectoryTask<?> plotTrajectory() {
+	private PlotTrajectoryTask<?> plotTrajectory(String release) {
 		final CalculatedTrajectory trajectory = new CalculatedTrajectory();
-		trajectory.setDataReleaseID(RELEASE);
+		trajectory.setDataReleaseID(release);
 		return run(new PlotTrajectoryTask<>(context(PlotControllerStub.class), null,
 				new TrajectoryAdapter("AFR123", trajectory, Color.RED, "NM", "412"), mapApp));
 	}
@@ -115,7 +115,7 @@ class MapTaskTest extends TaskTest {
 
 	@Test
 	void j60_plotsTrajectoryAndHandsThePlotOn() {
-		assertStatus(TaskStatus.FINISHED_SUCCESS, null, plotTrajectory());
+		assertStatus(TaskStatus.FINISHED_SUCCESS, null, plotTrajectory(RELEASE));
 		final Plot plot = (Plot) map.last("plotProfile")[0];
 		assertEquals("AFR123", plot.flightId);
 		assertEquals("NM", adapter(plot).getNmDescription());
@@ -125,9 +125,18 @@ class MapTaskTest extends TaskTest {
 	@Test
 	void noCurrentDataReleaseNothingIsPlotted() {
 		ChmiAccess.setChmiControllerInstance(() -> null);
-		assertStatus(TaskStatus.FINISHED_ERROR, null, plotTrajectory());
+		assertStatus(TaskStatus.FINISHED_ERROR, null, plotTrajectory(RELEASE));
 		assertEquals(List.of("Data Release Component Not Available!"), recorder.prompts());
 		assertTrue(map.calls("plotProfile").isEmpty());
+	}
+
+	@Test
+	void trajectoryOfNoOrAnotherDataReleaseIsNotPlotted() {
+		assertStatus(TaskStatus.FINISHED_ERROR, null, plotTrajectory(null));
+		plotTrajectory("DR2");
+		assertEquals(List.of("Data Release DR2 Is Not The Current Data Release DR1."), recorder.prompts());
+		assertTrue(map.calls("plotProfile").isEmpty());
+		assertTrue(recorder.calls("plotCompleted").isEmpty());
 	}
 
 	@Test

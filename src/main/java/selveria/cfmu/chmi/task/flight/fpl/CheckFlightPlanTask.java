@@ -253,7 +253,6 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 			if(choice != null) {
 				final ProcessingAnswerAircraftType ans = new ProcessingAnswerAircraftType();
 				ans.setAnswer(choice);
-				addAnswer(ans);
 				params.setAutoCorrect(false);
 				params.setAcTypeAnswer(ans);
 				return true;

@@ -43,6 +43,8 @@ public class PlotTrajectoryTask<S extends PlotControllerStub> extends AbstractTa
 			setStatusFinishedError(null);
 			return;
 		}
+		// Only a successful data release selection sets this, so only then does the finally block plot.
+		boolean proceed = false;
 		try 
 		{
 			switch(DataReleaseTaskHelper.selectRightDataRelease(trajectory.getDataReleaseId()))
@@ -52,7 +54,9 @@ public class PlotTrajectoryTask<S extends PlotControllerStub> extends AbstractTa
 					return;
 				case FAILURE:
 					setStatusFinishedError(null);
+					return;
 				default:
+					proceed = true;
 					return;
 			
 			}
@@ -64,29 +68,28 @@ public class PlotTrajectoryTask<S extends PlotControllerStub> extends AbstractTa
 		}
 		finally
 		{
-			
-			// A finally block runs on every exit from the try, so the plot below is drawn after
-			// the cancelled, failure and invalid-release returns as well.
-			MapComponent mapComponent= mapStub.getMapComponent(getContext());
-			String flightId = trajectory.getIfplId();
-			IProfile trajElements= trajectory.getTrajectoryElements();
-			IProfileListProxy mapFlightTrajectory = mapComponent.getProfileFactory().createProfileListProxy(flightId);
-			
-			mapFlightTrajectory.add(trajElements);
-			// A profile already on the map is removed first, so plotProfile draws it once rather
-			// than on top of the earlier copy.
-			if(mapComponent.IsprofileDisplayed(mapFlightTrajectory))
+			if (proceed)
 			{
-				mapComponent.removeProfile(mapFlightTrajectory);
+				MapComponent mapComponent= mapStub.getMapComponent(getContext());
+				String flightId = trajectory.getIfplId();
+				IProfile trajElements= trajectory.getTrajectoryElements();
+				IProfileListProxy mapFlightTrajectory = mapComponent.getProfileFactory().createProfileListProxy(flightId);
+			
+				mapFlightTrajectory.add(trajElements);
+				// A profile already on the map is removed first, so plotProfile draws it once rather
+				// than on top of the earlier copy.
+				if(mapComponent.IsprofileDisplayed(mapFlightTrajectory))
+				{
+					mapComponent.removeProfile(mapFlightTrajectory);
+				}
+			
+
+
+				mapComponent.plotProfile(mapFlightTrajectory, 1);
+			
+			
+				((PlotControllerStub)getResponsibleController()).plotCompleted(mapFlightTrajectory);
 			}
-			
-
-
-			mapComponent.plotProfile(mapFlightTrajectory, 1);
-			
-			
-			((PlotControllerStub)getResponsibleController()).plotCompleted(mapFlightTrajectory);
-			
 		}
  	}
  	
