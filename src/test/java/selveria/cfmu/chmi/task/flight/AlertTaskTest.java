@@ -92,11 +92,11 @@ class AlertTaskTest extends TaskTest {
 		assertArrayEquals(new Object[] { AlertObserverStatus.SERVICE_TERMINATION_SUCCESS, -1L }, recorder.last("reportAlertObserverStatus"));
 		assertEquals(ProcedureStatus.SUCCESS, recorder.last("notifyShutdownStatus")[0]);
 		assertFalse(monitor.isObserverAdded());
-		// the server no longer knows the observer: its refusal is shown, and the shutdown goes on
+		// the server no longer knows the observer: its refusal is shown, and the shutdown reported failed
 		run(new RemoveAlertObserverTask(alerts(), access(true), FPServer.IFPS, monitor));
 		assertEquals("Alerts service cannot be stopped correctly.", recorder.prompts().get(0));
 		assertEquals(AlertObserverStatus.SERVICE_TERMINATION_FAILED, recorder.last("reportAlertObserverStatus")[0]);
-		assertEquals(ProcedureStatus.SUCCESS, recorder.last("notifyShutdownStatus")[0]);
+		assertEquals(ProcedureStatus.FAILURE, recorder.last("notifyShutdownStatus")[0]);
 	}
 
 	@Test

@@ -94,19 +94,18 @@ public class AlertPollingTask extends AlertQueryTask {
             super.doExecute();
           }
 
-          // the first successful query after degradation returns to normal mode
+          // a successful query ends a series of failures; the first one after degradation returns to normal mode
+          attempts = 0;
           if (isInDegradedMode) {
             isInDegradedMode = false;
-            attempts = 0;
             displayWarning(selveria.cfmu.chmi.util.FlightUtil.getApplicationId(fpServer != null ? fpServer : rplServer) + " - Alerts Service",
                     "Back to normal situation.",
                     "The Alert service and related services are back to normal mode.", PromptOptions.OK);
             getResponsibleController().reportAlertPollingStatus(AlertPollingStatus.SERVICE_POLLING_BACK_TO_NORMAL);
           }
         } catch (ServiceException ex) {
-          // attempts counts from 0, so degraded mode starts on the 11th counted failure, about 11
-          // × 30 s = 5.5 minutes of polling. It cannot fire again until a success in degraded mode
-          // resets attempts.
+          // attempts counts from 0, so degraded mode starts on the 11th failure in a row, about 11
+          // × 30 s = 5.5 minutes of polling. It cannot fire again until a success resets attempts.
           if (attempts == 10) { //happens only once per series of failures
             displayWarning(selveria.cfmu.chmi.util.FlightUtil.getApplicationId(fpServer != null ? fpServer : rplServer) + " - Alerts Service",
                     "Alerts service seems to not work correctly.",

@@ -186,21 +186,24 @@ public class PlotProposedRouteProfileTask<S extends MultiPlotControllerStub> ext
                 Integer id =  entry.getKey();
                 CalculatedTrajectory profile = entry.getValue();
                 MapComponent mapComponent = mapStub.getMapComponent(getContext());
+                // Cleared on CANCELLED or FAILURE, so the finally block does not plot this profile
+                // before the return. The remaining profiles and plotCompleted are then skipped.
+                boolean proceed = true;
 
                 try
                 {
-                    // On CANCELLED or FAILURE the finally block still plots this profile before
-                    // the return. The remaining profiles and plotCompleted are then skipped.
                     switch (DataReleaseTaskHelper.selectRightDataRelease(profile.getDataReleaseID()))
                     {
                         case CANCELLED:
                         {
                             setStatusCancelled(null);
+                            proceed = false;
                             return;
                         }
                         case FAILURE:
                         {
                             setStatusFinishedError(null);
+                            proceed = false;
                             return;
                         }
                         default:
@@ -214,70 +217,73 @@ public class PlotProposedRouteProfileTask<S extends MultiPlotControllerStub> ext
                 }
                 finally
                 {
-                    // The profile is plotted whatever the data release outcome
-                    try
+                    // The profile is plotted on success or an invalid data release
+                    if (proceed)
                     {
-                        TrajectoryAdapter adapter = null;
-                        String flightId = null;
-
-                        mapComponent.refreshMap();
-
-                        // Keep original color and description
-                        if(id == ORIGINAL_FPL_INDEX)
+                        try
                         {
-                            // When originalRouteId is null, the original profile is labelled with
-                            // a null flight id.
-                            if(originalRouteId != null)
+                            TrajectoryAdapter adapter = null;
+                            String flightId = null;
+
+                            mapComponent.refreshMap();
+
+                            // Keep original color and description
+                            if(id == ORIGINAL_FPL_INDEX)
                             {
-                                flightId = originalRouteId;
+                                // When originalRouteId is null, the original profile is labelled with
+                                // a null flight id.
+                                if(originalRouteId != null)
+                                {
+                                    flightId = originalRouteId;
+                                }
+                                adapter = TrajectoryAdapterHelper.createTrajectoryAdapter(getContext(),
+                                                                                          flightId,
+                                                                                          profile,
+                                                                                          mapStub,
+                                                                                          nmColorPropertyName,
+                                                                                          orgDescriptionPropertyName,
+                                                                                          aoColorPropertyName,
+                                                                                          aoDescriptionPropertyName,
+                                                                                          Integer.toString(originalLength));
+                            }else{
+                                // Generated routes are labelled by their key, for example id 3 gives
+                                // "Gen 3", and use the colour registered for that key.
+                                flightId = "Gen "+Integer.toString(id);
+                                adapter = TrajectoryAdapterHelper.createTrajectoryAdapter(getContext(),
+                                                                                          flightId,
+                                                                                          profile,
+                                                                                          mapStub,
+                                                                                          colors.get(id),
+                                                                                          nmDescriptionPropertyName,
+                                                                                          aoColorPropertyName,
+                                                                                          aoDescriptionPropertyName,
+                                                                                          lengths.get(id));
                             }
-                            adapter = TrajectoryAdapterHelper.createTrajectoryAdapter(getContext(),
-                                                                                      flightId,
-                                                                                      profile,
-                                                                                      mapStub,
-                                                                                      nmColorPropertyName,
-                                                                                      orgDescriptionPropertyName,
-                                                                                      aoColorPropertyName,
-                                                                                      aoDescriptionPropertyName,
-                                                                                      Integer.toString(originalLength));
-                        }else{
-                            // Generated routes are labelled by their key, for example id 3 gives
-                            // "Gen 3", and use the colour registered for that key.
-                            flightId = "Gen "+Integer.toString(id);
-                            adapter = TrajectoryAdapterHelper.createTrajectoryAdapter(getContext(),
-                                                                                      flightId,
-                                                                                      profile,
-                                                                                      mapStub,
-                                                                                      colors.get(id),
-                                                                                      nmDescriptionPropertyName,
-                                                                                      aoColorPropertyName,
-                                                                                      aoDescriptionPropertyName,
-                                                                                      lengths.get(id));
-                        }
-                        IProfileListProxy newPlot =
-                                mapComponent.getProfileFactory().
-                                createProfileListProxy(flightId);
+                            IProfileListProxy newPlot =
+                                    mapComponent.getProfileFactory().
+                                    createProfileListProxy(flightId);
                         
-                        newPlot.add(adapter.getTrajectoryElements());
-                        newPlots.put(id, newPlot);
+                            newPlot.add(adapter.getTrajectoryElements());
+                            newPlots.put(id, newPlot);
                                                 
-                        // A profile that is already displayed is removed first, so it is replaced
-                        // rather than drawn twice.
-                        if(mapComponent.IsprofileDisplayed(newPlot))
-                        {
-                            mapComponent.removeProfile(newPlot);
-                        }
+                            // A profile that is already displayed is removed first, so it is replaced
+                            // rather than drawn twice.
+                            if(mapComponent.IsprofileDisplayed(newPlot))
+                            {
+                                mapComponent.removeProfile(newPlot);
+                            }
                         
-                        mapComponent.plotProfile(newPlot, 1);
+                            mapComponent.plotProfile(newPlot, 1);
 
-                    }
-                    catch (IllegalArgumentException exp)
-                    {
-                        displayWarning("MAP Warning", exp.getMessage(), "", PromptOptions.OK);
+                        }
+                        catch (IllegalArgumentException exp)
+                        {
+                            displayWarning("MAP Warning", exp.getMessage(), "", PromptOptions.OK);
 
-                        // The error status is set, but the loop still goes on to the remaining
-                        // profiles.
-                        setStatusFinishedError(exp.getMessage());
+                            // The error status is set, but the loop still goes on to the remaining
+                            // profiles.
+                            setStatusFinishedError(exp.getMessage());
+                        }
                     }
                 }
             }            

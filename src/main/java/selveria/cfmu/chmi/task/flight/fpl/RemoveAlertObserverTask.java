@@ -100,7 +100,7 @@ public class RemoveAlertObserverTask extends AbstractTask<AlertMessageController
 				
 				((AlertMessageControllerStub)getResponsibleController()).reportAlertObserverStatus(
 						AlertObserverStatus.SERVICE_TERMINATION_FAILED, -1);
-				((AlertMessageControllerStub)getResponsibleController()).notifyShutdownStatus(ProcedureStatus.SUCCESS);
+				((AlertMessageControllerStub)getResponsibleController()).notifyShutdownStatus(ProcedureStatus.FAILURE);
 				}
 		}
 	}

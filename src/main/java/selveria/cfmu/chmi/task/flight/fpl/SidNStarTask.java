@@ -123,9 +123,9 @@ public class SidNStarTask extends AbstractTask<SubmissionEditorControllerStub> {
 			queriedAerodrome = aerodrome;
 		}
 
-		// Only FAILURE and CANCELLED clear this, so every other outcome reaches the plotting in
-		// the finally block.
-		boolean proceed = true;
+		// Only a successful selection sets this, so FAILURE, CANCELLED, an invalid data release and
+		// any other exception end without plotting in the finally block.
+		boolean proceed = false;
 		// Data Releases
 		try {
 			switch (selectRightDataRelease()) {
@@ -138,12 +138,10 @@ public class SidNStarTask extends AbstractTask<SubmissionEditorControllerStub> {
 				proceed = false;
 				break;
 			default:
+				proceed = true;
 				break;
 			}
 		} catch (final InvalidDataReleaseException dataReleaseExc) {
-			// proceed is still true here, so the finally block plots before this return completes.
-			// Any other exception from the selection also leaves proceed true, so plotting runs
-			// before it propagates.
 			this.displayInfo("Data Release", dataReleaseExc.getMessage(), null, PromptOptions.OK);
 			return;
 		} finally {

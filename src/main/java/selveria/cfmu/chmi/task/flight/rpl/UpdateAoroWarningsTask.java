@@ -36,14 +36,14 @@ public class UpdateAoroWarningsTask extends GetAoroWarningsTask {
     protected void doExecute() throws Throwable {
 
 
-        // The prompt says "Selection" when at least one warning was passed and "Individual" for an
-        // empty list. Any answer other than OK cancels the task without contacting the server.
+        // The prompt says "Selection" when more than one warning was passed and "Individual"
+        // otherwise. Any answer other than OK cancels the task without contacting the server.
         if (PromptChoices.OK != ((AoroWarningsControllerStub) this.getResponsibleController())
                 .notifyMessage(
                         MessageLevel.QUESTION,
                         "Please Confirm",
                         "Do You Really Want To Modify "
-                                + ((warnings.size() > 0) ? "Selection" : "Individual") + "?", "",
+                                + ((warnings.size() > 1) ? "Selection" : "Individual") + "?", "",
                         PromptOptions.YES_NO)) {
             setStatusCancelled(null);
         } else {

@@ -37,10 +37,11 @@ public class EditSubAdditionalInfoTask extends AbstractTask<SubmissionEditorCont
                 summary.getKey());
 
 
-        // Only null counts as "no data", and then the editor is not opened. An empty string still
-        // opens the editor. The lock taken above is not released by this task on either path.
+        // Only null counts as "no data", and then the editor is not opened and the lock taken above
+        // is released. An empty string still opens the editor, which releases the lock.
         if (additionalInfo == null) {
             displayMessage("No Data Returned!");
+            RplCuaServiceProvider.unlock(this.getContextualString(), server, summary.getKey());
 
         } else {
             ((SubmissionEditorControllerStub) this.getResponsibleController()).editAdditionalInfo(summary, additionalInfo);

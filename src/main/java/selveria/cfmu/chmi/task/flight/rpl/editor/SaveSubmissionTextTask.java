@@ -41,10 +41,13 @@ public class SaveSubmissionTextTask extends AbstractTask<SubmissionEditorControl
                 .getProperty("line.separator"));
 
         try {
-            // Only a failure to open the file is reported. PrintWriter does not throw on write
-            // errors, and it uses the default charset.
+            // PrintWriter does not throw on write errors, so they are read from checkError. It uses
+            // the default charset.
             writer = new PrintWriter(destination);
             writer.print(formattedText);
+            if (writer.checkError()) {
+                setStatusFinishedError("Cannot save " + destination + ", reason: write error");
+            }
         } catch (final FileNotFoundException e) {
             setStatusFinishedError("Cannot save " + destination + ", reason: " + e.getMessage());
             return;

@@ -41,12 +41,11 @@ public class UndoProcessTask extends AbstractTask<SubmissionEditorControllerStub
             return;
         }
         displayMessage("Undo Submission Processing.");
-        // The controller is set to LOADED before the server call, so it already shows LOADED if
-        // undoProcessing throws.
-        getResponsibleController().setStatus(SubmissionStatus.LOADED);
 
         final SubmissionDetail result = RplCuaServiceProvider.undoProcessing(
                 getContextualString(), server, summary.getKey());
+        // The controller is set to LOADED only once the server has undone the processing.
+        getResponsibleController().setStatus(SubmissionStatus.LOADED);
         getResponsibleController().setDetail(result, false, true);
         setStatusFinishedSuccess("Finished Undoing Processing Result, Status Reverted To LOADED - Data Saved In DB.");
     }
