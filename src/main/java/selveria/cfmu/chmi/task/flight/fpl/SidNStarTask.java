@@ -131,11 +131,9 @@ public class SidNStarTask extends AbstractTask<SubmissionEditorControllerStub> {
 			switch (selectRightDataRelease()) {
 			case FAILURE:
 				setStatusFinishedError(null);
-				proceed = false;
 				break;
 			case CANCELLED:
 				setStatusCancelled(null);
-				proceed = false;
 				break;
 			default:
 				proceed = true;
