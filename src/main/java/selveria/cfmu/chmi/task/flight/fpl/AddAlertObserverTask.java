@@ -44,7 +44,7 @@ public class AddAlertObserverTask extends AbstractTask<AlertMessageControllerStu
   }
 
   protected void doExecute() throws Throwable {
-    boolean cancelled = false;
+    boolean registered = false;
     boolean hasAccess;
     int attempts = 0;
 
@@ -57,7 +57,7 @@ public class AddAlertObserverTask extends AbstractTask<AlertMessageControllerStu
     } else {
       // The loop ends only on a successful registration. Each ServiceException retries every
       // minute with no limit, while any other exception leaves the task.
-      while (!cancelled) {
+      while (!registered) {
         try {
           long period;
 
@@ -68,7 +68,7 @@ public class AddAlertObserverTask extends AbstractTask<AlertMessageControllerStu
           }
 
           getResponsibleController().reportAlertObserverStatus(AlertObserverStatus.SERVICE_STARTUP_SUCCESS, period);
-          cancelled = true;
+          registered = true;
 
           // alert observer added
           synchronized (monitor) {

@@ -106,30 +106,30 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 					// With suspend set, the editor is closed and removed from its group, but the
 					// rest of the reply is still handled.
 					if(params.getSuspend()) {
-						((FlightPlanEditorControllerStub)getResponsibleController()).closeFlightPlanEditorAndRemoveFromGroup(params.getOriginalSummary().copy());
+						getResponsibleController().closeFlightPlanEditorAndRemoveFromGroup(params.getOriginalSummary().copy());
 					}
 					// Handle Multiple EFPMs:
 					if(params.getAnswers().size() == 1 && params.getAnswers().get(0) instanceof ProcessingAnswerMultipleMessages) {
-						((FlightPlanEditorControllerStub)getResponsibleController()).closeFlightPlanEditorAndRemoveFromGroup(params.getOriginalSummary().copy());
+						getResponsibleController().closeFlightPlanEditorAndRemoveFromGroup(params.getOriginalSummary().copy());
 						// The continue re-tests the loop condition, which is now false, so the
 						// loop ends and the answers are pushed to the controller.
 						continueChecking = false;
 						continue;
 					} else if(params.getAnswers().size() == 1 && params.getAnswers().get(0) instanceof ProcessingAnswerFpmStatus && ((ProcessingAnswerFpmStatus)params.getAnswers().get(0)).getRejected() && reply.getFinished()) {
-						((FlightPlanEditorControllerStub)getResponsibleController()).closeFlightPlanEditorAndRemoveFromGroup(params.getOriginalSummary().copy());
+						getResponsibleController().closeFlightPlanEditorAndRemoveFromGroup(params.getOriginalSummary().copy());
 						continueChecking = false;
 						continue;
 					}
 					// Update Editor Unless An Applied Message Is Finished:
 					if(!params.isApply() || !reply.getFinished()) {
-						((FlightPlanEditorControllerStub)getResponsibleController()).updateOnCheckReply(reply);
+						getResponsibleController().updateOnCheckReply(reply);
 						// The server's version of the text is kept, so the next pass sends the
 						// corrected message.
 						params.getDetail().setText(reply.getMsgText());
 					}
 					// Auto check is one-shot, both in the controller and in params.
 					if(params.isDoingAutoCheck()) {
-						((FlightPlanEditorControllerStub)getResponsibleController()).setDoingAutoChecks(false);
+						getResponsibleController().setDoingAutoChecks(false);
 						params.setDoingAutoCheck(false);
 					}
 					if(reply.getFinished()) {
@@ -141,9 +141,9 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 							lastCreatedMessage.getMessageSummary().setEfpmId("");
 							lastCreatedMessage.getMessageSummary().setIFplId("");
 							lastCreatedMessage.setFpdKey("");
-							((FlightPlanEditorControllerStub)getResponsibleController()).closeFlightPlanEditorAndSetLastCreated(lastCreatedMessage);
+							getResponsibleController().closeFlightPlanEditorAndSetLastCreated(lastCreatedMessage);
 						} else {
-							((FlightPlanEditorControllerStub)getResponsibleController()).closeFlightPlanEditorAndRemoveFromGroup(params.getOriginalSummary().copy());
+							getResponsibleController().closeFlightPlanEditorAndRemoveFromGroup(params.getOriginalSummary().copy());
 							// The group lists are updated by efpm id after the editor closes.
 							managerStub.removeGroupMessagesFromFplLists(Arrays.asList(new String[]{ params.getEfpmId() }));
 						}
@@ -159,7 +159,7 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 							inform("Cannot Apply Due To Some ERRORS!");
 						} else if (allErrorsAreIgnored(reply.getErrors())) {
 							inform("Message is VALID, 'Check And Apply' will commit message.");
-							((FlightPlanEditorControllerStub)getResponsibleController()).setValid(true);
+							getResponsibleController().setValid(true);
 						} else {
 							inform("Check Completed With Errors.");
 						}
@@ -174,11 +174,11 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 				// rethrown.
 				removeLastAnswerIfOfClass(ProcessingAnswerManualAddressing.class);
 				inform(ex.getMessage());
-				((FlightPlanEditorControllerStub)getResponsibleController()).updateAnswers(params.getAnswers(), params.getAcTypeAnswer());
+				getResponsibleController().updateAnswers(params.getAnswers(), params.getAcTypeAnswer());
 				throw ex;
 			}
 		}
-		((FlightPlanEditorControllerStub)getResponsibleController()).updateAnswers(params.getAnswers(), params.getAcTypeAnswer());
+		getResponsibleController().updateAnswers(params.getAnswers(), params.getAcTypeAnswer());
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 	}
 
 	private void inform (String message) {
-		((FlightPlanEditorControllerStub)getResponsibleController()).showMessage(message);
+		getResponsibleController().showMessage(message);
 	}
 
 	/**
@@ -247,8 +247,8 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 			params.setAutoCorrect(false);
 			return true;
 		}
-		if(PromptChoices.OK == ((FlightPlanEditorControllerStub)getResponsibleController()).notifyMessage(MessageLevel.QUESTION, "Question", "AIRCRAFT TYPE IS ZZZZ ?", "", PromptOptions.YES_NO)) {
-			final DefaultAircraftTypeChoice choice = ((FlightPlanEditorControllerStub)getResponsibleController()).selectDefaultAircraftType();
+		if(PromptChoices.OK == getResponsibleController().notifyMessage(MessageLevel.QUESTION, "Question", "AIRCRAFT TYPE IS ZZZZ ?", "", PromptOptions.YES_NO)) {
+			final DefaultAircraftTypeChoice choice = getResponsibleController().selectDefaultAircraftType();
 			// A null choice stops the loop without a message.
 			if(choice != null) {
 				final ProcessingAnswerAircraftType ans = new ProcessingAnswerAircraftType();
@@ -261,7 +261,7 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 	}
 
 	private boolean treatProcessingQuestionAssociatesExistingFp (ProcessingQuestionAssociatesExistingFp question) {
-		if(PromptChoices.OK == ((FlightPlanEditorControllerStub)getResponsibleController()).notifyMessage(MessageLevel.QUESTION, "Question", "Flight Plan ASSOCIATES with another one,\nCONTINUE ?", "", PromptOptions.YES_NO)) {
+		if(PromptChoices.OK == getResponsibleController().notifyMessage(MessageLevel.QUESTION, "Question", "Flight Plan ASSOCIATES with another one,\nCONTINUE ?", "", PromptOptions.YES_NO)) {
 			final ProcessingAnswerAssociatesExistingFp ans = new ProcessingAnswerAssociatesExistingFp();
 			ans.setAnswer(true);
 			addAnswer(ans);
@@ -276,7 +276,7 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 	    options.add("Associate");
 	    // Index 1 is "Associate". Any other result stops the loop. Associating also sets apply, so
 	    // the resend commits.
-	    if(((FlightPlanEditorControllerStub)getResponsibleController()).selectOption("Question", "Flight Plan ASSOCIATES with other invalid(s),\nEDIT again, or ASSOCIATE ?", options, null) == 1) {
+	    if(getResponsibleController().selectOption("Question", "Flight Plan ASSOCIATES with other invalid(s),\nEDIT again, or ASSOCIATE ?", options, null) == 1) {
 			final ProcessingAnswerAssociatesInvalid ans = new ProcessingAnswerAssociatesInvalid();
 			ans.setAnswer(true);
 			addAnswer(ans);
@@ -293,7 +293,7 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 	private boolean treatProcessingQuestionAssociatesMultipleFp (ProcessingQuestionAssociatesMultipleFp question) {
 		final List<MessageSummary> proposition = new ArrayList<MessageSummary>();
 		for(MessageSummary msg : question.getMessages().getMessages()) proposition.add(msg);
-		((FlightPlanEditorControllerStub)getResponsibleController()).selectAssociatedFlightPlan(proposition, params.copy());
+		getResponsibleController().selectAssociatedFlightPlan(proposition, params.copy());
 		return false;
 	}
 
@@ -304,9 +304,9 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 	 */
 	private boolean treatProcessingQuestionFpmStatus (ProcessingQuestionFpmStatus question) {
 		if(question.getRejected()) {
-			if(PromptChoices.OK == ((FlightPlanEditorControllerStub)getResponsibleController()).notifyMessage(MessageLevel.QUESTION, "Confirm", "REJECT ?", "", PromptOptions.YES_NO)) {
+			if(PromptChoices.OK == getResponsibleController().notifyMessage(MessageLevel.QUESTION, "Confirm", "REJECT ?", "", PromptOptions.YES_NO)) {
 				if(params.isCreationMode()) {
-					((FlightPlanEditorControllerStub)getResponsibleController()).closeFlightPlanEditor(true);
+					getResponsibleController().closeFlightPlanEditor(true);
 					return false;
 				} else {
 					final ProcessingAnswerFpmStatus ans = new ProcessingAnswerFpmStatus();
@@ -318,7 +318,7 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 				}
 			} else { inform(""); return false; }
 		} else if (params.isCreationMode()) {
-			if(PromptChoices.OK == ((FlightPlanEditorControllerStub)getResponsibleController()).notifyMessage(MessageLevel.QUESTION, "Question", "Flight Plan status is\nINVALID\nCONTINUE EDITING ?", "", PromptOptions.YES_NO)) {
+			if(PromptChoices.OK == getResponsibleController().notifyMessage(MessageLevel.QUESTION, "Question", "Flight Plan status is\nINVALID\nCONTINUE EDITING ?", "", PromptOptions.YES_NO)) {
 				final ProcessingAnswerFpmStatus ans = new ProcessingAnswerFpmStatus();
 				ans.setAnswer(true);
 				ans.setRejected(false);
@@ -327,7 +327,7 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 				params.setAutoCorrect(false);
 				return true;
 			} else {
-				((FlightPlanEditorControllerStub)getResponsibleController()).closeFlightPlanEditor(true);
+				getResponsibleController().closeFlightPlanEditor(true);
 				return false;
 			}
 	    } else { throw new IllegalStateException("Unexpected Question On Invalid Status When Not Creating A New Flight Plan!"); }
@@ -352,9 +352,9 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 		default:
 			throw new IllegalArgumentException("Unexpected Ifpu Role!");
 		}
-		if(PromptChoices.NO == ((FlightPlanEditorControllerStub)getResponsibleController()).notifyMessage(MessageLevel.QUESTION, "Question", questionMsg, "", PromptOptions.YES_NO)) {
+		if(PromptChoices.NO == getResponsibleController().notifyMessage(MessageLevel.QUESTION, "Question", questionMsg, "", PromptOptions.YES_NO)) {
 			if(params.isCreationMode()) {
-				((FlightPlanEditorControllerStub)getResponsibleController()).closeFlightPlanEditor(true);
+				getResponsibleController().closeFlightPlanEditor(true);
 				return false;
 			} else {
 				final ProcessingAnswerIfpuRole ans = new ProcessingAnswerIfpuRole();
@@ -371,7 +371,7 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 		for(String addr : question.getQuestion()) {
 			existingAddresses.add(addr);
 		}
-		final List<String> addresses = ((FlightPlanEditorControllerStub)getResponsibleController()).selectManualAddresses(existingAddresses);
+		final List<String> addresses = getResponsibleController().selectManualAddresses(existingAddresses);
 		// An empty selection cancels and removes every manual addressing answer, not just the last
 		// one.
 		if(addresses.size() > 0) {
@@ -393,7 +393,7 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 	private boolean treatProcessingQuestionMultipleMessages (ProcessingQuestionMultipleMessages question) {
 		final int count = question.getNbMessages();
 		final String questionMsg = "MULTIPLE Flight Plans in single envelope.\n" + count + " Flight Plans identified.\nIf this number is correct, select OK to continue.\nThey will undergo Automatic FPP.";
-		if(PromptChoices.OK == ((FlightPlanEditorControllerStub)getResponsibleController()).notifyMessage(MessageLevel.QUESTION, "Question", questionMsg, "", PromptOptions.OK_CANCEL)) {
+		if(PromptChoices.OK == getResponsibleController().notifyMessage(MessageLevel.QUESTION, "Question", questionMsg, "", PromptOptions.OK_CANCEL)) {
 			final ProcessingAnswerMultipleMessages ans = new ProcessingAnswerMultipleMessages();
 			ans.setAnswer(true);
 			addAnswer(ans);
@@ -407,7 +407,7 @@ public class CheckFlightPlanTask extends AbstractTask<FlightPlanEditorController
 	 * unchanged here.
 	 */
 	private boolean treatProcessingQuestionTreatmentIgnore (ProcessingQuestionTreatmentIgnore question) {
-		final IgnoreManualTreatmentType[] types = ((FlightPlanEditorControllerStub)getResponsibleController()).getIgnoreManualTreatmentTypes();
+		final IgnoreManualTreatmentType[] types = getResponsibleController().getIgnoreManualTreatmentTypes();
 		if(types == null) { inform("Action Cancelled"); return false; }
 		final ProcessingAnswerTreatmentIgnore processingAnswer = new ProcessingAnswerTreatmentIgnore();
 		processingAnswer.setAnswer(types);

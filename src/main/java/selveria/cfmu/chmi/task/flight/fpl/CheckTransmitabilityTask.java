@@ -27,7 +27,7 @@ public class CheckTransmitabilityTask extends AbstractTask<FlightPlanQueryContro
 
 	protected void doExecute () throws Throwable {
 		final boolean transmittable = FplCuaServiceProvider.isTransmittable(getContextualString(), server, fplId);
-		((FlightPlanQueryControllerStub)getResponsibleController()).flightPlanTransmittable(fplId, transmittable);
+		getResponsibleController().flightPlanTransmittable(fplId, transmittable);
 	}
 
 }

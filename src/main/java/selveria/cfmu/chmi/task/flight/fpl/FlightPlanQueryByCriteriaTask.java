@@ -32,13 +32,13 @@ public class FlightPlanQueryByCriteriaTask extends AbstractTask<FlightPlanQueryC
      * {@inheritDoc}
      */
     protected void doExecute() throws Throwable {
-        final GetByCriteriaReply msg = FplCuaServiceProvider.getByCriteria(getContextualString(), server, query);
+        final GetByCriteriaReply reply = FplCuaServiceProvider.getByCriteria(getContextualString(), server, query);
         // Results are handed to the controller before any status is set. A success message is set
         // only when a message array is present, e.g. 3 messages gives "3 FPL(s) Successfully
         // Retrieved."
-        getResponsibleController().displayQueryByCriteriaResults(msg);
-        if (msg.getList() != null && msg.getList().getMessages() != null) {
-            setStatusFinishedSuccess(msg.getList().getMessages().length + " FPL(s) Successfully Retrieved.");
+        getResponsibleController().displayQueryByCriteriaResults(reply);
+        if (reply.getList() != null && reply.getList().getMessages() != null) {
+            setStatusFinishedSuccess(reply.getList().getMessages().length + " FPL(s) Successfully Retrieved.");
         }
     }
 }

@@ -39,8 +39,7 @@ public class FplTaskHelper {
 
         // Joins the four keys with dashes. For example, aircraft id ABC, adep EBBR and ades LFPG
         // give "ABC-EBBR-LFPG-" followed by the EOBT's string form.
-        String result = aMessage.getKeys().getAircId() + separator + aMessage.getKeys().getAdep()+ separator + aMessage.getKeys().getAdes()+ separator + aMessage.getKeys().getEobt();
-        return result;
+        return aMessage.getKeys().getAircId() + separator + aMessage.getKeys().getAdep()+ separator + aMessage.getKeys().getAdes()+ separator + aMessage.getKeys().getEobt();
     }
 
     public static String extractArcid(String text) {

@@ -7,7 +7,6 @@ import selveria.cfmu.chmi.task.AbstractTask;
 import selveria.cfmu.chmi.task.flight.FplCuaServiceProvider;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Loads the global error criteria and shows them as a list of strings.
@@ -33,8 +32,7 @@ public class GetGlobalCriteriaTask extends AbstractTask<ErrorCatalogControllerSt
         if (autoRejectionsValue != null && autoRejectionsValue.length > 0) {
             // Arrays.asList gives a fixed-size view backed by the reply array; adding or removing
             // elements throws.
-            final List<String> list = Arrays.asList(autoRejectionsValue);
-            getResponsibleController().displayGlobalRejectionsData(list);
+            getResponsibleController().displayGlobalRejectionsData(Arrays.asList(autoRejectionsValue));
         }
     }
 }

@@ -45,8 +45,7 @@ public class GetRouteFieldTask extends AbstractTask<FlightPlanEditorControllerSt
                                                         summary.getGroupKey().getGroupId(),
                                                         messageText);
 
-        FlightPlanEditorControllerStub stub = getResponsibleController();
         // The result is passed on unchanged, including null.
-        stub.setRouteField(route);
+        getResponsibleController().setRouteField(route);
     }
 }

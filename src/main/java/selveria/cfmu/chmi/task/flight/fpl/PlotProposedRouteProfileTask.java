@@ -58,7 +58,7 @@ public class PlotProposedRouteProfileTask<S extends MultiPlotControllerStub> ext
     private int ORIGINAL_FPL_INDEX = 0;
     private final String originalRouteId;
     private Map<Integer, PreferenceKey<Color>> colors;
-    private Map<ProposedRoute, Integer> map;
+    private Map<ProposedRoute, Integer> routeIndexes;
     
     /**
      * FPL variant: there is no submission key, and the summary and fpdKey drive the EFPM lookup.
@@ -68,7 +68,7 @@ public class PlotProposedRouteProfileTask<S extends MultiPlotControllerStub> ext
                                         List<ProposedRoute>              routes,
                                         String                         messageText,
                                         Map<Integer, PreferenceKey<Color>> colors,
-                                        Map<ProposedRoute,Integer> map,
+                                        Map<ProposedRoute,Integer> routeIndexes,
                                         PreferenceKey<Color> colorPropertyName,
                                         PreferenceKey<String> descriptionPropertyName,
                                         PreferenceKey<String> orgDescriptionPropertyName,
@@ -76,7 +76,7 @@ public class PlotProposedRouteProfileTask<S extends MultiPlotControllerStub> ext
                                         MessageSummary summary,
                                         String fpdKey,
                                         String originalRouteId) {
-        this(context, server, null, routes, messageText, null, colors, map, colorPropertyName, descriptionPropertyName, orgDescriptionPropertyName, mapStub, summary, fpdKey, originalRouteId);
+        this(context, server, null, routes, messageText, null, colors, routeIndexes, colorPropertyName, descriptionPropertyName, orgDescriptionPropertyName, mapStub, summary, fpdKey, originalRouteId);
     }
 
     /**
@@ -89,13 +89,13 @@ public class PlotProposedRouteProfileTask<S extends MultiPlotControllerStub> ext
                                         String                         submissionText,
                                         SubmissionKey                  key,
                                         Map<Integer, PreferenceKey<Color>> colors,
-                                        Map<ProposedRoute, Integer>            map,
+                                        Map<ProposedRoute, Integer>            routeIndexes,
                                         PreferenceKey<Color> colorPropertyName,
                                         PreferenceKey<String> descriptionPropertyName,
                                         PreferenceKey<String> orgDescriptionPropertyName,
                                         MapApplicationControllerStub mapStub,
                                         String originalRouteId) {
-        this(context, null, server, routes, messageText, key, colors, map, colorPropertyName, descriptionPropertyName, orgDescriptionPropertyName, mapStub, null, null, originalRouteId);
+        this(context, null, server, routes, messageText, key, colors, routeIndexes, colorPropertyName, descriptionPropertyName, orgDescriptionPropertyName, mapStub, null, null, originalRouteId);
     }
     
     /**
@@ -109,7 +109,7 @@ public class PlotProposedRouteProfileTask<S extends MultiPlotControllerStub> ext
                                          String                        messageText,
                                          SubmissionKey                 key,
                                          Map<Integer, PreferenceKey<Color>> colors,
-                                         Map<ProposedRoute, Integer>           map,
+                                         Map<ProposedRoute, Integer>           routeIndexes,
                                          PreferenceKey<Color>          colorPropertyName,
                                          PreferenceKey<String>         descriptionPropertyName,
                                          PreferenceKey<String>         orgDescriptionPropertyName,
@@ -135,7 +135,7 @@ public class PlotProposedRouteProfileTask<S extends MultiPlotControllerStub> ext
         this.key = key != null ? key.copy() : null;
         this.summary = summary != null ? summary.copy() : null;
         this.fpdKey = fpdKey != null ? fpdKey : "";
-        this.map = map;
+        this.routeIndexes = routeIndexes;
         this.originalRouteId = originalRouteId;
     }
     
@@ -144,19 +144,19 @@ public class PlotProposedRouteProfileTask<S extends MultiPlotControllerStub> ext
         displayMessage("Retrieving Profiling Data... Please Wait.");
 
         int originalLength = 0;
-        String messages = null;
+        String fplText = null;
         Map<Integer, IProfileListProxy> newPlots =  new HashMap<Integer, IProfileListProxy>();
         Map<Integer, CalculatedTrajectory> profiles = new HashMap<Integer, CalculatedTrajectory>();
         Map<Integer, String> lengths = new HashMap<Integer, String>();
         
         // On the FPL path the message is fetched once and reused for every route.
         if(fpServer != null)
-            messages = FplCuaServiceProvider.getFplFromEfpm(getContextualString(), fpServer, summary, fpdKey, messageText);
+            fplText = FplCuaServiceProvider.getFplFromEfpm(getContextualString(), fpServer, summary, fpdKey, messageText);
         
         for(ProposedRoute route : routes) {
             CalculatedTrajectory profile;
             if(fpServer != null){
-                profile = CuaServiceProvider.plotRoute(getContextualString(), route.getRoute(), messages, fpServer);
+                profile = CuaServiceProvider.plotRoute(getContextualString(), route.getRoute(), fplText, fpServer);
             }
             else{
                 profile = RplCuaServiceProvider.plotRoute(getContextualString(), rplServer, key, route.getRoute(), messageText);
@@ -171,9 +171,9 @@ public class PlotProposedRouteProfileTask<S extends MultiPlotControllerStub> ext
                 else{
                     // Unboxing throws NullPointerException if a non-original route is missing from
                     // the map.
-                    int key = map.get(route);
-                    profiles.put(key, profile);
-                    lengths.put(key, Integer.toString((int)route.getLength()));
+                    int profileKey = routeIndexes.get(route);
+                    profiles.put(profileKey, profile);
+                    lengths.put(profileKey, Integer.toString((int)route.getLength()));
                 }
             }
         }
@@ -287,7 +287,7 @@ public class PlotProposedRouteProfileTask<S extends MultiPlotControllerStub> ext
                     }
                 }
             }            
-            ((MultiPlotControllerStub)this.getResponsibleController()).plotCompleted(newPlots);
+            this.getResponsibleController().plotCompleted(newPlots);
         }
         else
         {

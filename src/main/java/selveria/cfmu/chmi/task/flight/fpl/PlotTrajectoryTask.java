@@ -88,7 +88,7 @@ public class PlotTrajectoryTask<S extends PlotControllerStub> extends AbstractTa
 				mapComponent.plotProfile(mapFlightTrajectory, 1);
 			
 			
-				((PlotControllerStub)getResponsibleController()).plotCompleted(mapFlightTrajectory);
+				getResponsibleController().plotCompleted(mapFlightTrajectory);
 			}
 		}
  	}

@@ -150,8 +150,8 @@ public class ProposeRouteTask extends AbstractTask<RouteProposalControllerStub>
 			{
 				// In FP mode the flight plan text is first fetched through getFplFromEfpm, and
 				// proposals are requested on that text rather than on messageText directly.
-				String messages = FplCuaServiceProvider.getFplFromEfpm(getContextualString(), fpServer, summary, fpdKey, messageText);
-				reply = FplCuaServiceProvider.proposeRoutes(getContextualString(), messages,criteria, errors, fpServer);
+				String fplText = FplCuaServiceProvider.getFplFromEfpm(getContextualString(), fpServer, summary, fpdKey, messageText);
+				reply = FplCuaServiceProvider.proposeRoutes(getContextualString(), fplText,criteria, errors, fpServer);
 			}
 		}
 		catch ( ServiceException exc )
@@ -160,7 +160,7 @@ public class ProposeRouteTask extends AbstractTask<RouteProposalControllerStub>
 			setStatusFinishedSuccess(ERROR_MESSAGE);
 			throw exc;
 		}
-		((RouteProposalControllerStub)getResponsibleController()).displayRouteProposal(reply);
+		getResponsibleController().displayRouteProposal(reply);
 		// A reply that carries errors is still shown to the controller. Only the status text
 		// records that errors occurred.
 		if (reply.getErrors() != null)

@@ -30,6 +30,6 @@ public class ReferFPTask extends AbstractTask<FlightPlanEditorControllerStub>
 		// Reached only if referEfpm returns normally. An exception skips both the status update
 		// and the controller notification.
 		setStatusFinishedSuccess(null);
-		((FlightPlanEditorControllerStub)getResponsibleController()).flightPlanReferred(summary);
+		getResponsibleController().flightPlanReferred(summary);
 	}
 }

@@ -41,7 +41,7 @@ public class RejectFPTask extends AbstractTask<FlightPlanEditorControllerStub>
 		final boolean isSpecial=CuaServiceProvider.isSpecialFlight(detail.getText(), detail.getMessageSummary().getGroupKey().getGroupId(), getContextualString(), server);
 		if (isRejectManualReason)
 		{
-			final RejectManualTreatmentType[] manualTreatments = ((FlightPlanEditorControllerStub)getResponsibleController()).getRejectManualTreatmentTypes(isSpecial);
+			final RejectManualTreatmentType[] manualTreatments = getResponsibleController().getRejectManualTreatmentTypes(isSpecial);
 			// A null result from the controller ends the task with nothing sent to the server.
 			if (manualTreatments==null)
 			{
@@ -53,7 +53,7 @@ public class RejectFPTask extends AbstractTask<FlightPlanEditorControllerStub>
 		{
 
 			// Any answer other than OK ends the task without rejecting.
-			if(((FlightPlanEditorControllerStub)getResponsibleController()).notifyMessage(MessageLevel.QUESTION, "Confirm", "REJECT ?","", PromptOptions.YES_NO)!=PromptChoices.OK)
+			if(getResponsibleController().notifyMessage(MessageLevel.QUESTION, "Confirm", "REJECT ?","", PromptOptions.YES_NO)!=PromptChoices.OK)
 			{
 				return;
 			}
@@ -83,6 +83,6 @@ public class RejectFPTask extends AbstractTask<FlightPlanEditorControllerStub>
 		
 		final String msg = CuaServiceProvider.rejectEfpm(getContextualString(), server, detail);
 		setStatusFinishedSuccess(null);
-		((FlightPlanEditorControllerStub)getResponsibleController()).flightPlanRejected(detail, msg);
+		getResponsibleController().flightPlanRejected(detail, msg);
 	}
 }

@@ -58,9 +58,9 @@ public class RemoveAlertObserverTask extends AbstractTask<AlertMessageController
 		final boolean hasAccess = fpServer!=null?accessManager.hasAccessTo_RegisterCallbackUpdate(fpServer):accessManager.hasAccessTo_RegisterCallbackUpdate(rplServer);
 		if (!hasAccess)
 		{
-			((AlertMessageControllerStub)getResponsibleController()).reportAlertObserverStatus(
+			getResponsibleController().reportAlertObserverStatus(
 					AlertObserverStatus.SERVICE_TERMINATION_FAILED, -1);
-			((AlertMessageControllerStub)getResponsibleController()).notifyShutdownStatus(ProcedureStatus.FAILURE);
+			getResponsibleController().notifyShutdownStatus(ProcedureStatus.FAILURE);
 		}
 		else
 		{
@@ -83,9 +83,9 @@ public class RemoveAlertObserverTask extends AbstractTask<AlertMessageController
 					monitor.notifyAll();
 				}
 
-				((AlertMessageControllerStub)getResponsibleController()).reportAlertObserverStatus(
+				getResponsibleController().reportAlertObserverStatus(
 						AlertObserverStatus.SERVICE_TERMINATION_SUCCESS, -1);
-				((AlertMessageControllerStub)getResponsibleController()).notifyShutdownStatus(ProcedureStatus.SUCCESS);
+				getResponsibleController().notifyShutdownStatus(ProcedureStatus.SUCCESS);
 
 			}
 
@@ -98,9 +98,9 @@ public class RemoveAlertObserverTask extends AbstractTask<AlertMessageController
 					"Alerts service cannot be stopped correctly.",
 					"The reported error is: \"" + e.getMessage() + "\".");
 				
-				((AlertMessageControllerStub)getResponsibleController()).reportAlertObserverStatus(
+				getResponsibleController().reportAlertObserverStatus(
 						AlertObserverStatus.SERVICE_TERMINATION_FAILED, -1);
-				((AlertMessageControllerStub)getResponsibleController()).notifyShutdownStatus(ProcedureStatus.FAILURE);
+				getResponsibleController().notifyShutdownStatus(ProcedureStatus.FAILURE);
 				}
 		}
 	}

@@ -46,7 +46,7 @@ public class ReplaceRouteTask extends AbstractTask<RouteProposalControllerStub>
 	public ReplaceRouteTask(UsageContext context, FPServer server, FlightPlanEditorControllerStub editorStub,
 		String originalText, ProposedRoute replacementRoute, double originalLength)
 	{
-		// originalText goes into the parameter named originalRplText, so the originalText field
+		// originalText goes into the same field as the RPL text, so the originalText field
 		// holds FP text in FP mode and RPL text in RPL mode.
 		this(context, server, null, editorStub, null, originalText, null, replacementRoute, originalLength);
 	}
@@ -58,7 +58,7 @@ public class ReplaceRouteTask extends AbstractTask<RouteProposalControllerStub>
 	}
 
 	private ReplaceRouteTask(UsageContext context, FPServer fpServer, RPLServer rplServer, FlightPlanEditorControllerStub fpEditorStub,
-			SubmissionEditorControllerStub rplEditorStub, String originalRplText, String originalSubmissionText,
+			SubmissionEditorControllerStub rplEditorStub, String originalText, String originalSubmissionText,
 			ProposedRoute replacementRoute, double originalLength)
 	{
 		super(context, "Replace Route");
@@ -66,7 +66,7 @@ public class ReplaceRouteTask extends AbstractTask<RouteProposalControllerStub>
 		this.rplServer = rplServer;
 		this.fpEditorStub = fpEditorStub;
 		this.rplEditorStub = rplEditorStub;
-		this.originalText = originalRplText;
+		this.originalText = originalText;
 		this.originalSubmissionText = originalSubmissionText;
 		this.replacementRoute = replacementRoute;
 		this.originalLength = originalLength;
@@ -96,7 +96,7 @@ public class ReplaceRouteTask extends AbstractTask<RouteProposalControllerStub>
 		// Set only after the editor is updated. If either server call throws, it stays false and
 		// the task cannot be forgotten.
 		replaceDone = true;
-		((RouteProposalControllerStub)getResponsibleController()).close();
+		getResponsibleController().close();
 	}
 
 }

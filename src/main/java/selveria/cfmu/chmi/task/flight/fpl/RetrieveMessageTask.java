@@ -76,7 +76,7 @@ public class RetrieveMessageTask extends AbstractTask<MessageSenderControllerStu
 				throw new IllegalArgumentException(message.getFormat().name());
 			}
 		}
-		((MessageSenderControllerStub)getResponsibleController()).updateMessage(message);
+		getResponsibleController().updateMessage(message);
 	}
 
 }
