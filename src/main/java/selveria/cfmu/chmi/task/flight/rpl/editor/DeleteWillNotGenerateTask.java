@@ -38,7 +38,7 @@ public class DeleteWillNotGenerateTask extends AbstractTask<SubmissionEditorCont
         final SubmissionDetail detail = RplCuaServiceProvider.deleteMessagesWithErrors(getContextualString(), server,
                 summary.getKey());
 
-        ((SubmissionEditorControllerStub) this.getResponsibleController()).setDetail(detail, true, false);
+        this.getResponsibleController().setDetail(detail, true, false);
 
     }
 

@@ -44,7 +44,7 @@ public class EditSubAdditionalInfoTask extends AbstractTask<SubmissionEditorCont
             RplCuaServiceProvider.unlock(this.getContextualString(), server, summary.getKey());
 
         } else {
-            ((SubmissionEditorControllerStub) this.getResponsibleController()).editAdditionalInfo(summary, additionalInfo);
+            this.getResponsibleController().editAdditionalInfo(summary, additionalInfo);
         }
     }
 

@@ -36,7 +36,7 @@ public class GetProcessingReportTask extends AbstractTask<SubmissionEditorContro
                 asText);
 
 
-        ((SubmissionEditorControllerStub) this.getResponsibleController()).displayProcessingReport(report, asText);
+        this.getResponsibleController().displayProcessingReport(report, asText);
 
     }
 

@@ -91,7 +91,7 @@ public class GetProgressTask extends AbstractTask<SubmissionEditorControllerStub
                 // to the server, we double-check return from
                 // server to make sure we got cancelled before we continue.
                 if (!cancelled)
-                    ((SubmissionEditorControllerStub) this.getResponsibleController()).reportProgress(progress);
+                    this.getResponsibleController().reportProgress(progress);
             }
         }
     }

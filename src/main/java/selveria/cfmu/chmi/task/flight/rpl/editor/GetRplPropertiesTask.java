@@ -33,7 +33,7 @@ public class GetRplPropertiesTask extends AbstractTask<SubmissionEditorControlle
         final String properties = RplCuaServiceProvider.getRfpdProperties(this.getContextualString(), server, key,
                 lineNr);
 
-        ((SubmissionEditorControllerStub) this.getResponsibleController()).displayRplProperties(properties);
+        this.getResponsibleController().displayRplProperties(properties);
 
     }
 

@@ -39,7 +39,7 @@ public class IgnoreErrorTask extends AbstractTask<SubmissionEditorControllerStub
                 throw e;
             }
         }
-        ((SubmissionEditorControllerStub) this.getResponsibleController()).markErrorIgnored(error);
+        this.getResponsibleController().markErrorIgnored(error);
 
     }
 

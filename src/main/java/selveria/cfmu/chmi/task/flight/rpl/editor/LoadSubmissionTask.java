@@ -46,7 +46,7 @@ public class LoadSubmissionTask extends AbstractTask<SubmissionEditorControllerS
                         || warning.getMessage().trim().equals("?")) {
                     forceLoad = true;
                 } else {
-                    forceLoad = PromptChoices.OK == ((SubmissionEditorControllerStub) this.getResponsibleController())
+                    forceLoad = PromptChoices.OK == this.getResponsibleController()
                             .notifyMessage(
                                     MessageLevel.QUESTION,
                                     "Question",
@@ -56,7 +56,7 @@ public class LoadSubmissionTask extends AbstractTask<SubmissionEditorControllerS
 
                 }
 
-                ((SubmissionEditorControllerStub) this.getResponsibleController())
+                this.getResponsibleController()
                         .setAoroWarningsIgnored(forceLoad);
 
                 // Declining cancels before any server call. The controller has already been told
@@ -67,7 +67,7 @@ public class LoadSubmissionTask extends AbstractTask<SubmissionEditorControllerS
                 }
 
                 // the warning was accepted, so mark the submission as loaded locally
-                ((SubmissionEditorControllerStub) this.getResponsibleController())
+                this.getResponsibleController()
                         .setStatus(SubmissionStatus.LOADED);
             }
         }
@@ -88,7 +88,7 @@ public class LoadSubmissionTask extends AbstractTask<SubmissionEditorControllerS
         for (int i = 0; i < errors.length; i++) {
 
 
-            if (errors[i].getDisplayableError().equals("LOAD: NO RPLS DETECTED")) {
+            if (errors[i].getDisplayableError().equals(SubmissionEditorConstants.LOAD_NO_RPLS_DETECTED)) {
 
 
                 saved = false;
@@ -96,7 +96,7 @@ public class LoadSubmissionTask extends AbstractTask<SubmissionEditorControllerS
             }
         }
         modified = !saved;
-        ((SubmissionEditorControllerStub) this.getResponsibleController()).setDetail(result, modified, false);
+        this.getResponsibleController().setDetail(result, modified, false);
 
 
     }

@@ -54,7 +54,7 @@ public class ProcessTask extends AbstractTask<SubmissionEditorControllerStub> {
                         || warning.getMessage().trim().equals("?")) {
                     forceLoad = true;
                 } else {
-                    forceLoad = PromptChoices.OK == ((SubmissionEditorControllerStub) this.getResponsibleController())
+                    forceLoad = PromptChoices.OK == this.getResponsibleController()
                             .notifyMessage(
                                     MessageLevel.QUESTION,
                                     "Question",
@@ -64,7 +64,7 @@ public class ProcessTask extends AbstractTask<SubmissionEditorControllerStub> {
 
                 }
 
-                ((SubmissionEditorControllerStub) this.getResponsibleController())
+                this.getResponsibleController()
                         .setAoroWarningsIgnored(forceLoad);
 
                 // Declining cancels before any server call. Unlike the load task, no local status
@@ -101,7 +101,7 @@ public class ProcessTask extends AbstractTask<SubmissionEditorControllerStub> {
             for (int i = 0; i < errors.length; i++) {
 
 
-                if (errors[i].getDisplayableError().equals("LOAD: NO RPLS DETECTED")) {
+                if (errors[i].getDisplayableError().equals(SubmissionEditorConstants.LOAD_NO_RPLS_DETECTED)) {
 
 
                     saved = false;
@@ -113,7 +113,7 @@ public class ProcessTask extends AbstractTask<SubmissionEditorControllerStub> {
             result.setSubmissionText(detail.getSubmissionText());
         }
 
-        ((SubmissionEditorControllerStub) this.getResponsibleController()).setDetail(result, modified, false);
+        this.getResponsibleController().setDetail(result, modified, false);
 
 
     }

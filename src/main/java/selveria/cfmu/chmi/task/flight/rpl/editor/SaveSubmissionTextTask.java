@@ -25,7 +25,7 @@ public class SaveSubmissionTextTask extends AbstractTask<SubmissionEditorControl
 
     @Override
     protected void doExecute() throws Throwable {
-        final String destination = ((SubmissionEditorControllerStub) this.getResponsibleController())
+        final String destination = this.getResponsibleController()
                 .selectSaveAsFile();
 
         // A null destination means no file was chosen, and the task ends as cancelled.
