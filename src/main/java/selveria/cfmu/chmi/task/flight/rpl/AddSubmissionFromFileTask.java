@@ -1,7 +1,6 @@
 package selveria.cfmu.chmi.task.flight.rpl;
 
 import selveria.cfmu.chmi.ChmiAccess;
-import selveria.cfmu.chmi.controller.flight.rpl.SubmissionBookingCatalogControllerStub;
 import selveria.cfmu.chmi.log.LoggerAccess;
 import selveria.cfmu.chmi.model.UsageContext;
 import selveria.cfmu.chmi.model.flight.RPLServer;
@@ -48,7 +47,7 @@ public class AddSubmissionFromFileTask extends EditAndProcessSubmissionTask{
     }
 
     protected void doExecute() throws Throwable {
-        ((SubmissionBookingCatalogControllerStub)getResponsibleController()).showMessage("Adding New Submission");
+        getResponsibleController().showMessage("Adding New Submission");
 
         // With addToExisting set, a target submission is required; without one the task returns
         // after a message, with no status set and the file left untouched.
@@ -58,7 +57,7 @@ public class AddSubmissionFromFileTask extends EditAndProcessSubmissionTask{
         }
 
         // A null name means no file was chosen, which counts as a cancel, not an error.
-        String fileName = ((SubmissionBookingCatalogControllerStub)getResponsibleController()).selectFile();
+        String fileName = getResponsibleController().selectFile();
         if (fileName == null) {
             setStatusCancelled(null);
             return;
@@ -114,7 +113,7 @@ public class AddSubmissionFromFileTask extends EditAndProcessSubmissionTask{
         File onceLoaded = new File(file.getParentFile(), nameOnceLoaded);
 
         // The path from before the rename is the one recorded as the submission source.
-        String url = file.getAbsolutePath();
+        String originalPath = file.getAbsolutePath();
 
         StringBuffer submissionSb = new StringBuffer();
         BufferedReader in = null;
@@ -165,7 +164,7 @@ public class AddSubmissionFromFileTask extends EditAndProcessSubmissionTask{
                 getServer(),
                 submissionString,
                 SubmissionSource.FILE,
-                url);
+                originalPath);
 
         // Only a non-null key counts as success. A failed final rename is reported but still lets
         // the key be set and the inherited processing run.

@@ -75,6 +75,6 @@ public class AppendRplToReferredSubmissionTask extends AbstractTask<ReferSubmiss
         ReferredSubmissionParser parser = new ReferredSubmissionParser();
         List<RplMessage> rpls =
             parser.parse(newSubmissionText, originalSubmission);
-        ((ReferSubmissionControllerStub)getResponsibleController()).setReferredSubmission(rpls, appendInvalid, appendPending);
+        getResponsibleController().setReferredSubmission(rpls, appendInvalid, appendPending);
     }
 }

@@ -143,9 +143,9 @@ public class BulkOuptutPollingTask extends AbstractTask<BulkOutputControllerStub
                 oldState = newState;
                 oldExecutedRuns = newExecutedRuns;
                 oldScheduledRuns = newScheduledRuns;
-                ((BulkOutputControllerStub)getResponsibleController()).setBulkProcessorState(newState);
-                ((BulkOutputControllerStub)getResponsibleController()).setScheduledRuns(Arrays.asList(newScheduledRuns));
-                ((BulkOutputControllerStub)getResponsibleController()).setExecutedRuns(Arrays.asList(newExecutedRuns));
+                getResponsibleController().setBulkProcessorState(newState);
+                getResponsibleController().setScheduledRuns(Arrays.asList(newScheduledRuns));
+                getResponsibleController().setExecutedRuns(Arrays.asList(newExecutedRuns));
             }
             
             // Cancel is rechecked under the monitor so a notify sent before wait() is not missed.

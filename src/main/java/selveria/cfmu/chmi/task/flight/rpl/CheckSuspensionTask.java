@@ -32,7 +32,7 @@ public class CheckSuspensionTask extends AbstractTask<SuspensionMeasureEditionCo
         boolean success = result == null || result.length() == 0;
 
         if (success) {
-            ((SuspensionMeasureEditionControllerStub)getResponsibleController()).notifyMessage(
+            getResponsibleController().notifyMessage(
                     MessageLevel.INFO,
                     "Information",
                     "Check OK", "",

@@ -34,7 +34,7 @@ public class CloseRplTask extends AbstractTask<RplListControllerStub> {
      */
     protected void doExecute() throws Throwable {
         // Any choice other than OK cancels before any server call is made.
-        if (PromptChoices.OK != ((RplListControllerStub)getResponsibleController()).notifyMessage(
+        if (PromptChoices.OK != getResponsibleController().notifyMessage(
             MessageLevel.QUESTION,
             "Confirmation",
             "CLOSE Selected RPL(s)?", "",
@@ -45,6 +45,6 @@ public class CloseRplTask extends AbstractTask<RplListControllerStub> {
         // The controller gets the same copied list that was sent, so its view matches what was
         // closed.
         RplCuaServiceProvider.closeRpls(getContextualString(), server, rpls.toArray(new Rfpd[rpls.size()]));
-        ((RplListControllerStub)getResponsibleController()).rplsClosed(rpls);
+        getResponsibleController().rplsClosed(rpls);
     }
 }

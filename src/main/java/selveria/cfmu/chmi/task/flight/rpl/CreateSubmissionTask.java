@@ -41,6 +41,6 @@ public class CreateSubmissionTask extends AbstractTask<RplListControllerStub> {
         // Editing is begun only once a key exists, and the detail goes straight to the controller.
         SubmissionDetail detail = RplCuaServiceProvider.beginEdit(getContextualString(), server, key);
 
-        ((RplListControllerStub)getResponsibleController()).editNewSubmission(detail);
+        getResponsibleController().editNewSubmission(detail);
     }
 }

@@ -28,6 +28,6 @@ public class CreateSuspensionMeasureTask extends AbstractTask<SuspensionMeasureC
         // Whatever the server returns is handed on unchanged; the task does not check it for null
         // here.
         SuspensionMeasure measure = RplCuaServiceProvider.createEmptySuspensionMeasure(getContextualString(), server);
-        ((SuspensionMeasureControllerStub)getResponsibleController()).measureCreated(measure);
+        getResponsibleController().measureCreated(measure);
     }
 }

@@ -1,6 +1,5 @@
 package selveria.cfmu.chmi.task.flight.rpl;
 
-import selveria.cfmu.chmi.controller.flight.rpl.AoroWarningsControllerStub;
 import selveria.cfmu.chmi.model.MessageLevel;
 import selveria.cfmu.chmi.model.PromptChoices;
 import selveria.cfmu.chmi.model.PromptOptions;
@@ -33,7 +32,7 @@ public class DeleteAoroWarningsTask extends GetAoroWarningsTask {
     @Override
     protected void doExecute() throws Throwable {
         // Any choice other than OK cancels, and the inherited step is then skipped too.
-        if (PromptChoices.OK != ((AoroWarningsControllerStub)getResponsibleController()).notifyMessage(
+        if (PromptChoices.OK != getResponsibleController().notifyMessage(
                 MessageLevel.QUESTION,
                 "Please Confirm",
                 "Do You Really Want To Delete Selection?", "",

@@ -36,13 +36,13 @@ public class GetRplStatisticsTask extends AbstractTask<RplStatisticsControllerSt
         // Null and empty results are handled the same way: the controller still receives an empty
         // list, so displayStats is always called.
         if ((stats == null) || (stats.length == 0)) {
-            ((RplStatisticsControllerStub) getResponsibleController()).displayStats(new ArrayList<RfpdStat>());
+            getResponsibleController().displayStats(new ArrayList<RfpdStat>());
             setStatusFinishedSuccess("No Data Returned!");
             return;
         }
 
 
-        ((RplStatisticsControllerStub) getResponsibleController()).displayStats(Arrays.asList(stats));
+        getResponsibleController().displayStats(Arrays.asList(stats));
         // The status reports how many statistics rows came back.
         setStatusFinishedSuccess("Number of Hits: " + Integer.toString(stats.length));
 

@@ -48,7 +48,7 @@ public class GetRplSuspensionsTask extends AbstractTask<RplListControllerStub> {
             }
         }
 
-        ((RplListControllerStub) getResponsibleController()).displaySuspensions(suspensions);
+        getResponsibleController().displaySuspensions(suspensions);
 
         // A status message is set only when no measure was found for any RPL.
         if (suspensions.size() == 0) {

@@ -39,6 +39,6 @@ public class GetRplsAffectedBySuspensionTask extends AbstractTask<SuspensionMeas
             return;
         }
 
-        ((SuspensionMeasureControllerStub) getResponsibleController()).displayRpls(Arrays.asList(rpls));
+        getResponsibleController().displayRpls(Arrays.asList(rpls));
     }
 }

@@ -39,6 +39,6 @@ public class GetRplsForSuspensionTask extends AbstractTask<SuspensionMeasureEdit
             return;
         }
 
-        ((SuspensionMeasureEditionControllerStub) getResponsibleController()).displayRpls(Arrays.asList(rpls));
+        getResponsibleController().displayRpls(Arrays.asList(rpls));
     }
 }

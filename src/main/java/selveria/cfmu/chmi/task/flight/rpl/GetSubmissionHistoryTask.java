@@ -34,6 +34,6 @@ public class GetSubmissionHistoryTask extends AbstractTask<SubmissionHistoryCont
 
     protected void doExecute() throws Throwable {
         SubmissionHistory history = RplCuaServiceProvider.getSubmissionHistory(getContextualString(), server, submission.getKey());
-        ((SubmissionHistoryControllerStub) getResponsibleController()).displayHistory(history);
+        getResponsibleController().displayHistory(history);
     }
 }

@@ -26,6 +26,6 @@ public class GetSuspensionMeasuresTask extends AbstractTask<SuspensionMeasureCon
         // A null key with the flag set to true is the same flag value GetRplSuspensionsTask passes
         // for a blank RPL key.
         SuspensionMeasure[] measures = RplCuaServiceProvider.getSuspensionMeasures(getContextualString(), server, null, true);
-        ((SuspensionMeasureControllerStub) getResponsibleController()).displayMeasures(Arrays.asList(measures));
+        getResponsibleController().displayMeasures(Arrays.asList(measures));
     }
 }

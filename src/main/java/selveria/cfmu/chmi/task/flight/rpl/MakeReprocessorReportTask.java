@@ -33,6 +33,6 @@ public class MakeReprocessorReportTask extends AbstractTask<QueryFtpTransferCont
         } else {
             files = new ArrayList<String>();
         }
-        ((QueryFtpTransferControllerStub) getResponsibleController()).displayFileList(files);
+        getResponsibleController().displayFileList(files);
     }
 }

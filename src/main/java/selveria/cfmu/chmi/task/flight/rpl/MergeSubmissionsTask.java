@@ -53,6 +53,6 @@ public class MergeSubmissionsTask extends AbstractTask<SubmissionBookingCatalogC
             }
         }
 
-        ((SubmissionBookingCatalogControllerStub) getResponsibleController()).replaceSubmissions(original, results);
+        getResponsibleController().replaceSubmissions(original, results);
     }
 }

@@ -42,10 +42,10 @@ public class QueryBulkExecutedRunsTask extends AbstractTask<BulkOutputController
         // A null or empty result still resets the controller's executed runs with an empty list
         // before the status is set.
         if ((runs == null) || (runs.length <= 0)) {
-            ((BulkOutputControllerStub) getResponsibleController()).setExecutedRuns(new ArrayList<BulkExecutedRun>());
+            getResponsibleController().setExecutedRuns(new ArrayList<BulkExecutedRun>());
             setStatusFinishedSuccess("No Data Returned!");
             return;
         }
-        ((BulkOutputControllerStub) getResponsibleController()).setExecutedRuns(Arrays.asList(runs));
+        getResponsibleController().setExecutedRuns(Arrays.asList(runs));
     }
 }

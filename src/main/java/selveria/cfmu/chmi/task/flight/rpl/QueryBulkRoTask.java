@@ -57,6 +57,6 @@ public class QueryBulkRoTask extends AbstractTask<BulkOutputControllerStub> {
             }
         }
 
-        ((BulkOutputControllerStub) getResponsibleController()).setROs(roOk, roNotOk);
+        getResponsibleController().setROs(roOk, roNotOk);
     }
 }

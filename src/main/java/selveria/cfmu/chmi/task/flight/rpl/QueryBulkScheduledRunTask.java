@@ -43,11 +43,11 @@ public class QueryBulkScheduledRunTask extends AbstractTask<BulkOutputController
         // A null or empty result still hands the controller an empty list, so setScheduledRuns is
         // called on every path.
         if ((newRuns == null) || (newRuns.length <= 0)) {
-            ((BulkOutputControllerStub) getResponsibleController()).setScheduledRuns(new ArrayList<BulkScheduledRun>());
+            getResponsibleController().setScheduledRuns(new ArrayList<BulkScheduledRun>());
             setStatusFinishedSuccess("No Data Returned!");
             return;
         }
 
-        ((BulkOutputControllerStub) getResponsibleController()).setScheduledRuns(Arrays.asList(newRuns));
+        getResponsibleController().setScheduledRuns(Arrays.asList(newRuns));
     }
 }

@@ -61,7 +61,7 @@ public class ReferSubmissionTask extends AbstractTask<ReferSubmissionControllerS
         // Equal counts are taken to mean every RPL is referred, so the user must confirm.
         // Answering NO cancels the task with no server call.
         if (referredCount == originalRplCount) {
-            if (((ReferSubmissionControllerStub) getResponsibleController()).notifyMessage(MessageLevel.QUESTION,
+            if (getResponsibleController().notifyMessage(MessageLevel.QUESTION,
                                                                                            "Submission editor - Refer ALL Confirmation",
                                                                                            "Refer ALL RPLs, And Delete Submission?",
                                                                                            "",
@@ -106,7 +106,7 @@ public class ReferSubmissionTask extends AbstractTask<ReferSubmissionControllerS
                                                                                nonReferText.toString(),
                                                                                referAll);
 
-        ((ReferSubmissionControllerStub) getResponsibleController()).submissionReferred(newSubmission);
+        getResponsibleController().submissionReferred(newSubmission);
     }
 
     /**

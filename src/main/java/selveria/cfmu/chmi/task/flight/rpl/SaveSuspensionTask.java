@@ -26,11 +26,11 @@ public class SaveSuspensionTask extends AbstractTask<SuspensionMeasureEditionCon
     public SaveSuspensionTask(final UsageContext context,
                               final RPLServer aServer,
                               final SuspensionMeasure aMeasure,
-                              final boolean mod) {
+                              final boolean modifyExisting) {
         super(context, "Save Suspension Measure");
         this.server = aServer;
         this.measure = aMeasure.copy();
-        this.modifyExisting = mod;
+        this.modifyExisting = modifyExisting;
     }
 
     protected void doExecute()

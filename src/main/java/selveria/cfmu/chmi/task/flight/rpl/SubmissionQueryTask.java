@@ -58,8 +58,8 @@ public class SubmissionQueryTask extends AbstractTask<SubmissionBookingCatalogCo
         List<SubmissionSummary> list = new ArrayList<SubmissionSummary>();
         // A null result is shown as an empty list with 0 hits.
         if (results != null) {
-            for (SubmissionSummary sum : results) {
-                list.add(sum);
+            for (SubmissionSummary summary : results) {
+                list.add(summary);
             }
         }
         getResponsibleController().displayResults(list);

@@ -1,6 +1,5 @@
 package selveria.cfmu.chmi.task.flight.rpl;
 
-import selveria.cfmu.chmi.controller.flight.rpl.AoroWarningsControllerStub;
 import selveria.cfmu.chmi.model.MessageLevel;
 import selveria.cfmu.chmi.model.PromptChoices;
 import selveria.cfmu.chmi.model.PromptOptions;
@@ -38,7 +37,7 @@ public class UpdateAoroWarningsTask extends GetAoroWarningsTask {
 
         // The prompt says "Selection" when more than one warning was passed and "Individual"
         // otherwise. Any answer other than OK cancels the task without contacting the server.
-        if (PromptChoices.OK != ((AoroWarningsControllerStub) this.getResponsibleController())
+        if (PromptChoices.OK != this.getResponsibleController()
                 .notifyMessage(
                         MessageLevel.QUESTION,
                         "Please Confirm",

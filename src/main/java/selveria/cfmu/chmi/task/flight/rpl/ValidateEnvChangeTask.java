@@ -29,7 +29,7 @@ public class ValidateEnvChangeTask extends AbstractTask<EnvChangeControllerStub>
         // Validation runs first. If it throws, no prompt appears and nothing is saved.
         RplCuaServiceProvider.validateEnvChange(getContextualString(), server, change);
 
-        if (PromptChoices.OK != ((EnvChangeControllerStub) getResponsibleController()).notifyMessage(
+        if (PromptChoices.OK != getResponsibleController().notifyMessage(
                 MessageLevel.QUESTION, "Confirm", "Change has been VALIDATED, do you want to SAVE it?", "",
                 PromptOptions.YES_NO)) {
             // Declining leaves the validated change unsaved, and the controller is not told.
@@ -38,7 +38,7 @@ public class ValidateEnvChangeTask extends AbstractTask<EnvChangeControllerStub>
         }
 
         RplCuaServiceProvider.addEnvChange(getContextualString(), server, change);
-        ((EnvChangeControllerStub) getResponsibleController()).changeSaved(change);
+        getResponsibleController().changeSaved(change);
     }
 
 
