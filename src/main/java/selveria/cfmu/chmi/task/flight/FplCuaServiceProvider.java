@@ -181,11 +181,11 @@ public class FplCuaServiceProvider {
 	}
 
 
-	public static CheckReply check(String sender, FPServer server, boolean firstFlag, boolean secondFlag, boolean suspend, OperatingMode mode, MessageDetail detail, ProcessingAnswer[] answers) throws ServiceException {
+	public static CheckReply check(String sender, FPServer server, boolean apply, boolean autoCorrect, boolean suspend, OperatingMode mode, MessageDetail detail, ProcessingAnswer[] answers) throws ServiceException {
 		try {
 			// The three booleans are positional and go to the manager in this order. Swapping
-			// firstFlag, secondFlag or suspend still compiles.
-			final MethodResult<CheckReply> aRet = getFplManager(server).check(firstFlag, secondFlag, suspend, mode, detail, answers, CuaClientService.createDefaultClientContext(sender));
+			// apply, autoCorrect or suspend still compiles.
+			final MethodResult<CheckReply> aRet = getFplManager(server).check(apply, autoCorrect, suspend, mode, detail, answers, CuaClientService.createDefaultClientContext(sender));
 			return handleMethodResult(aRet);
 		} catch (RemoteCUAException ex) {
 			throw new ServiceException(CuaClientService.getDefaultMessage(ex));
@@ -203,10 +203,10 @@ public class FplCuaServiceProvider {
 	}
 
 
-	public static void endGroupEdit(String sender, FPServer server, GroupOfMessagesKey key, boolean firstFlag, boolean secondFlag) throws ServiceException {
+	public static void endGroupEdit(String sender, FPServer server, GroupOfMessagesKey key, boolean applyChanges, boolean escaped) throws ServiceException {
 		try {
-			// firstFlag and secondFlag are positional. Swapping them still compiles.
-			getFplManager(server).endGroupEdit(key, firstFlag, secondFlag, CuaClientService.createDefaultClientContext(sender));
+			// applyChanges and escaped are positional. Swapping them still compiles.
+			getFplManager(server).endGroupEdit(key, applyChanges, escaped, CuaClientService.createDefaultClientContext(sender));
 		} catch (RemoteCUAException ex) {
 			throw new ServiceException(CuaClientService.getDefaultMessage(ex));
 		}
@@ -375,9 +375,9 @@ public class FplCuaServiceProvider {
 	}
 
 
-	public static void transmitEfpm(String sender, FPServer server, String fplFlow, String efpMessage, MessageOriginator[] originators, boolean flag) throws ServiceException {
+	public static void transmitEfpm(String sender, FPServer server, String fplFlow, String efpMessage, MessageOriginator[] originators, boolean toBeLogged) throws ServiceException {
 		try {
-			getFplManager(server).transmitEfpm(fplFlow, efpMessage, originators, flag, CuaClientService.createDefaultClientContext(sender));
+			getFplManager(server).transmitEfpm(fplFlow, efpMessage, originators, toBeLogged, CuaClientService.createDefaultClientContext(sender));
 		} catch (RemoteCUAException ex) {
 			throw new ServiceException(CuaClientService.getDefaultMessage(ex));
 		}
@@ -388,10 +388,10 @@ public class FplCuaServiceProvider {
 	 * The Boolean result is unboxed on return, so a null value throws NullPointerException instead
 	 * of ServiceException.
 	 */
-	public static boolean transmitFpd(String sender, FPServer server, String fplFlow, String fpdMessage, FpdMessageOriginator[] originators, boolean firstFlag, boolean secondFlag) throws ServiceException {
+	public static boolean transmitFpd(String sender, FPServer server, String fplFlow, String fpdMessage, FpdMessageOriginator[] originators, boolean isFpl, boolean secondFlag) throws ServiceException {
 		try {
-			// firstFlag and secondFlag are positional. Swapping them still compiles.
-			final MethodResult<Boolean> aRet = getFplManager(server).transmitFpd(fplFlow, fpdMessage, originators, firstFlag, secondFlag, CuaClientService.createDefaultClientContext(sender));
+			// isFpl and secondFlag are positional. Swapping them still compiles.
+			final MethodResult<Boolean> aRet = getFplManager(server).transmitFpd(fplFlow, fpdMessage, originators, isFpl, secondFlag, CuaClientService.createDefaultClientContext(sender));
 			return handleMethodResult(aRet);
 		} catch (RemoteCUAException ex) {
 			throw new ServiceException(CuaClientService.getDefaultMessage(ex));
@@ -736,13 +736,13 @@ public class FplCuaServiceProvider {
 	}
 
 	/**
-	 * The cast is unchecked because T is erased. A value of the wrong type is not caught here; it
+	 * T is erased, so a value of the wrong type is not caught here; it
 	 * surfaces as ClassCastException where the caller assigns or uses it. Whatever
 	 * CuaServiceProvider.handleMethodResult does with a failed result applies to every
 	 * value-returning method in this class.
 	 */
 	public static <T> T handleMethodResult(MethodResult<T> methodResult) {
-		return (T) CuaServiceProvider.handleMethodResult(methodResult);
+		return CuaServiceProvider.handleMethodResult(methodResult);
 	}
 
 }

@@ -340,9 +340,9 @@ public class FtpTransferTask<S extends FtpTransferControllerStub> extends Abstra
 			toFile = new File(absolutePath);
 			fos = new FileOutputStream(toFile);
 			byte[] buffer = new byte[4096];
-			int read_data;
-			while ((read_data = filterInputStream.read(buffer)) != -1) {
-				for (int i = 0; i < read_data; i++) {
+			int bytesRead;
+			while ((bytesRead = filterInputStream.read(buffer)) != -1) {
+				for (int i = 0; i < bytesRead; i++) {
 					if (buffer[i] == LINE_FEED) {
 						fos.write(CARRIAGE_RETURN);
 					}

@@ -764,11 +764,11 @@ public class RplCuaServiceProvider {
         }
     }
 
-    public static SubmissionDetail doProcess(final String context, final RPLServer server, final SubmissionKey submission, final String submissionText,
+    public static SubmissionDetail doProcess(final String context, final RPLServer server, final SubmissionKey submissionKey, final String submissionText,
                                              final boolean ignoreError) throws ServiceException {
         try {
             // Unlike doLoad and doPreprocess, this call takes no force flag, only ignoreError.
-            return handleMethodResult(getSubmissionManager(server).doProcess(submission, submissionText, ignoreError, createDefaultClientContext(context)));
+            return handleMethodResult(getSubmissionManager(server).doProcess(submissionKey, submissionText, ignoreError, createDefaultClientContext(context)));
         } catch (final RemoteCUAException e) {
             throw new ServiceException(getDefaultMessage(e));
         }
@@ -831,11 +831,11 @@ public class RplCuaServiceProvider {
         }
     }
 
-    public static AssociateResult[] getRfpdAssociations(final String context, final RPLServer server, final SubmissionKey idkey, final int lineNr) throws ServiceException {
+    public static AssociateResult[] getRfpdAssociations(final String context, final RPLServer server, final SubmissionKey key, final int lineNr) throws ServiceException {
         try {
             // lineNr is forwarded unchanged together with the key. No range check against the
             // submission's content happens here.
-            return handleMethodResult(getSubmissionManager(server).getRfpdAssociations(idkey, lineNr, createDefaultClientContext(context)));
+            return handleMethodResult(getSubmissionManager(server).getRfpdAssociations(key, lineNr, createDefaultClientContext(context)));
         } catch (final RemoteCUAException e) {
             throw new ServiceException(getDefaultMessage(e));
         }
