@@ -13,7 +13,7 @@ import selveria.cfmu.cua.client.chmi.domain.FplManager;
 import selveria.cfmu.cua.client.chmi.domain.FplRegisterCallbackManager;
 import selveria.cfmu.cua.client.chmi.domain.FplSysInfoManager;
 import selveria.cfmu.cua.client.chmi.domain.IfpuvFplDaedalusManager;
-import selveria.cfmu.cua.client.chmi.domain.ifpuv;
+import selveria.cfmu.cua.client.chmi.domain.IfpuvValidationManager;
 import selveria.cfmu.cua.domain.DateTime;
 import selveria.cfmu.cua.domain.flight.ifps.CheckReply;
 import selveria.cfmu.cua.domain.flight.ifps.EfpmGroupInfo;
@@ -525,7 +525,7 @@ public class FplCuaServiceProvider {
 
 	public static FlightPlanValidationReply validateFlightPlan(String sender, FPServer server, String data) throws ServiceException {
 		try {
-			final MethodResult<FlightPlanValidationReply> aRet = getifpuv().validateFlightPlan(data, CuaClientService.createDefaultClientContext(sender));
+			final MethodResult<FlightPlanValidationReply> aRet = getIfpuvValidationManager().validateFlightPlan(data, CuaClientService.createDefaultClientContext(sender));
 			return handleMethodResult(aRet);
 		} catch (RemoteCUAException ex) {
 			throw new ServiceException(CuaClientService.getDefaultMessage(ex));
@@ -731,8 +731,8 @@ public class FplCuaServiceProvider {
 		}
 	}
 
-	private static ifpuv getifpuv() throws RemoteCUAException {
-		return CuaClientService.connect().getifpuv();
+	private static IfpuvValidationManager getIfpuvValidationManager() throws RemoteCUAException {
+		return CuaClientService.connect().getIfpuvValidationManager();
 	}
 
 	/**

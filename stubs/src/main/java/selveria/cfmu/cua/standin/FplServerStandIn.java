@@ -9,7 +9,7 @@ import selveria.cfmu.cua.client.chmi.domain.FplManager;
 import selveria.cfmu.cua.client.chmi.domain.FplRegisterCallbackManager;
 import selveria.cfmu.cua.client.chmi.domain.FplSysInfoManager;
 import selveria.cfmu.cua.client.chmi.domain.IfpuvFplDaedalusManager;
-import selveria.cfmu.cua.client.chmi.domain.ifpuv;
+import selveria.cfmu.cua.client.chmi.domain.IfpuvValidationManager;
 import selveria.cfmu.cua.domain.DateTime;
 import selveria.cfmu.cua.domain.flight.ifps.CheckAddressReply;
 import selveria.cfmu.cua.domain.flight.ifps.CheckReply;
@@ -62,7 +62,7 @@ import java.util.regex.Pattern;
  * An IFPS or IFPUV server: its flight plans, the edit locks on its EFPM groups, its IFPU groups, error
  * catalogue and criteria, and its route tools. Alerts, activity log and system information are in CommonStandIn.
  */
-public class FplServerStandIn extends CommonStandIn implements FplManager, FplRegisterCallbackManager, FplSysInfoManager, FplDaedalusManager, IfpuvFplDaedalusManager, ifpuv {
+public class FplServerStandIn extends CommonStandIn implements FplManager, FplRegisterCallbackManager, FplSysInfoManager, FplDaedalusManager, IfpuvFplDaedalusManager, IfpuvValidationManager {
 
 	/**
 	 * A flight plan the server holds: its message (summary with ids, group key and keys, text, FPD key)

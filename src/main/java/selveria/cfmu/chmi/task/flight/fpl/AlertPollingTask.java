@@ -121,8 +121,7 @@ public class AlertPollingTask extends AlertQueryTask {
         }
       }
 
-      // The end of polling, whether after cancellation or a lost access check, is always marked as
-      // cancelled.
+      // Polling ends only once the task is cancelled, and the task is marked as cancelled.
       setStatusCancelled(null);
     }
   }

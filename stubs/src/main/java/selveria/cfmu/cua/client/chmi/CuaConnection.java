@@ -11,6 +11,7 @@ import selveria.cfmu.cua.client.chmi.domain.FplManager;
 import selveria.cfmu.cua.client.chmi.domain.FplRegisterCallbackManager;
 import selveria.cfmu.cua.client.chmi.domain.FplSysInfoManager;
 import selveria.cfmu.cua.client.chmi.domain.IfpuvFplDaedalusManager;
+import selveria.cfmu.cua.client.chmi.domain.IfpuvValidationManager;
 import selveria.cfmu.cua.client.chmi.domain.LoggingManager;
 import selveria.cfmu.cua.client.chmi.domain.RegisterCallbackManager;
 import selveria.cfmu.cua.client.chmi.domain.ReprocessingManager;
@@ -18,7 +19,6 @@ import selveria.cfmu.cua.client.chmi.domain.RplDaedalusManager;
 import selveria.cfmu.cua.client.chmi.domain.RplsManager;
 import selveria.cfmu.cua.client.chmi.domain.SubmissionManager;
 import selveria.cfmu.cua.client.chmi.domain.SysInfoManager;
-import selveria.cfmu.cua.client.chmi.domain.ifpuv;
 import selveria.cfmu.cua.standin.StandInServer;
 
 /**
@@ -100,7 +100,7 @@ public class CuaConnection {
 		return server.ifpuv;
 	}
 
-	public ifpuv getifpuv() {
+	public IfpuvValidationManager getIfpuvValidationManager() {
 		return server.ifpuv;
 	}
 

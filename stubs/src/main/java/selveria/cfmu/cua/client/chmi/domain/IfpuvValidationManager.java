@@ -9,7 +9,7 @@ import selveria.cfmu.cua.domain.flight.shared.FlightPlanValidationReply;
 /**
  * Reaches the flight-plan validation of the IFPUV server.
  */
-public interface ifpuv {
+public interface IfpuvValidationManager {
 
 	MethodResult<FlightPlanValidationReply> validateFlightPlan(String data, ClientContext context) throws RemoteCUAException;
 }
