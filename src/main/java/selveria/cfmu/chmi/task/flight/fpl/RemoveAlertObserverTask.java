@@ -93,7 +93,7 @@ public class RemoveAlertObserverTask extends AbstractTask<AlertMessageController
 			{
 				// This FlightUtil is named in full because the imported FlightUtil is a different
 				// class. Both server types are passed to it as Enum.
-				displayError(selveria.cfmu.chmi.util.FlightUtil.getApplicationId(fpServer!=null?(Enum)fpServer:(Enum)rplServer) +
+				displayError(selveria.cfmu.chmi.util.FlightUtil.getApplicationId(fpServer!=null?fpServer:rplServer) +
 						" - Alerts Service",
 					"Alerts service cannot be stopped correctly.",
 					"The reported error is: \"" + e.getMessage() + "\".");
